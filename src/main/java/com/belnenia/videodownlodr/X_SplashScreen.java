@@ -1,0 +1,769 @@
+package com.belnenia.videodownlodr;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.appnext.ads.interstitial.Interstitial;
+import com.appnext.base.Appnext;
+import com.appnext.core.AppnextAdCreativeType;
+import com.appnext.core.callbacks.OnAdClicked;
+import com.appnext.core.callbacks.OnAdClosed;
+import com.appnext.core.callbacks.OnAdError;
+import com.appnext.core.callbacks.OnAdLoaded;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pl.droidsonroids.gif.GifImageView;
+
+import unnamed.AdSettings;
+import unnamed.AdConfig;
+
+/**
+ * Splash screen that loads the remote ad configuration and shows the
+ * configured splash interstitial before opening X_Start_Activity.
+ */
+public class X_SplashScreen extends AppCompatActivity {
+	/**
+	 * Static and append-only: every successful or failed config request adds entries and nothing
+	 * here clears them. So get(0) across the app always reads the first config ever stored in this
+	 * process, not the latest one.
+	 */
+	public static ArrayList<AdConfig> adConfigs = new ArrayList<>();
+	public Context context;
+	public boolean localAdEnabled;
+	public String startAppMode;
+	public String startAppNativeMode;
+	public String startOneNativeMode;
+	public String startTwoNativeMode;
+	public String exitNativeAdMode;
+	public String homeNativeAdMode;
+	public String downloadNativeAdMode;
+	public String whatsAppNativeAdMode;
+	public String howToUseNativeAdMode;
+	public String startOneBannerMode;
+	public String startTwoBannerMode;
+	public String mainBannerMode;
+	public String galleryBannerAdMode;
+	public String howToUseBannerAdMode;
+	public String splashMode;
+	public String tapToStartMode;
+	public String tapToStartTwoMode;
+	public String tapToStartBackMode;
+	public String sixButtonEvenMode;
+	public String sixButtonOddMode;
+	public String sixButtonShowingMode;
+	public String watermarkButtonMode;
+	public String exitYesMode;
+	public InterstitialAd fbInterstitialAd;
+	public String downloadButtonMode;
+	public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+	public RelativeLayout bannerLayout;
+	public Activity activity;
+	public com.appnext.ads.interstitial.Interstitial appnextAd;
+	public GifImageView loadingGif;
+	public Dialog loadingDialog;
+	public Timer timer;
+	public int successCode = 0;
+	public AsyncHttpClient httpClient = new AsyncHttpClient();
+	/**
+	 * Set by TimeoutTask once the 7 s timeout fires. Checked after the config arrives so that a
+	 * late response does not load a splash ad or start X_Start_Activity a second time.
+	 */
+	public boolean splashTimedOut;
+
+	/**
+	 * Loads the Facebook interstitial shown on the splash screen.
+	 */
+	public void loadFbInterstitial() {
+		// Reads the placement id from the first stored config. adConfigs must already hold at
+		// least one entry when this runs.
+		this.fbInterstitialAd = new InterstitialAd(getApplicationContext(), adConfigs.get(0).splashPlacementId);
+		this.fbInterstitialAd.loadAd();
+		try {
+
+			this.fbInterstitialAd.setAdListener(new InterstitialAdListener() {
+				public void onAdClicked(Ad ad) {
+				}
+
+				// Both branches open X_Start_Activity without a transition animation (65536 is
+				// Intent.FLAG_ACTIVITY_NO_ANIMATION) and close the splash screen.
+				public void onError(Ad ad, AdError adError) {
+					if (X_SplashScreen.adConfigs.get(0).localAdEnabled) {
+						Intent i2 = new Intent(X_SplashScreen.this, X_Start_Activity.class);
+						i2.addFlags(65536);
+						X_SplashScreen.this.startActivity(i2);
+						X_SplashScreen.this.finish();
+						return;
+					}
+					Intent i22 = new Intent(X_SplashScreen.this, X_Start_Activity.class);
+					i22.addFlags(65536);
+					X_SplashScreen.this.startActivity(i22);
+					X_SplashScreen.this.finish();
+				}
+
+				public void onInterstitialDismissed(Ad ad) {
+					if (X_SplashScreen.adConfigs.get(0).localAdEnabled) {
+						Intent i3 = new Intent(X_SplashScreen.this, X_Start_Activity.class);
+						i3.addFlags(65536);
+						X_SplashScreen.this.startActivity(i3);
+						X_SplashScreen.this.finish();
+					} else {
+						Intent i4 = new Intent(X_SplashScreen.this, X_Start_Activity.class);
+						i4.addFlags(65536);
+						X_SplashScreen.this.startActivity(i4);
+						X_SplashScreen.this.finish();
+					}
+					// Cleared after navigation so onDestroy does not call destroy on the dismissed
+					// ad.
+					X_SplashScreen.this.fbInterstitialAd = null;
+				}
+
+				public void onInterstitialDisplayed(Ad ad) {
+				}
+
+				// Shows a non-cancelable loading dialog for 2000 ms before the interstitial
+				// appears. The wait and the show happen on a separate thread.
+				public void onAdLoaded(Ad ad) {
+					X_SplashScreen.this.loadingDialog = new Dialog(X_SplashScreen.this.context);
+					X_SplashScreen.this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					X_SplashScreen.this.loadingDialog.setContentView(R.layout.x_fb_loading);
+					X_SplashScreen.this.loadingDialog.setCancelable(false);
+					X_SplashScreen.this.loadingDialog.show();
+					new Thread(new Runnable() {
+						public void run() {
+							try {
+								Thread.sleep(2000);
+								X_SplashScreen.this.fbInterstitialAd.show();
+							} catch (Exception eThread) {
+								eThread.printStackTrace();
+							}
+							X_SplashScreen.this.loadingDialog.dismiss();
+						}
+					}).start();
+				}
+
+				public void onLoggingImpression(Ad ad) {
+				}
+			});
+		} catch (Exception ignored) {
+		}
+	}
+
+	/**
+	 * Loads the AdMob interstitial shown on the splash screen.
+	 */
+	public void loadAdMobInterstitial() {
+		try {
+
+			this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+			// Only requests an ad when AdSettings.adMobEnabled is set. Otherwise nothing is loaded
+			// and no listener is attached.
+			if (AdSettings.adMobEnabled) {
+				this.adMobInterstitial.setAdUnitId(adConfigs.get(0).admobInterstitialId);
+				this.adMobInterstitial.loadAd(new AdRequest.Builder().build());
+				this.adMobInterstitial.setAdListener(new AdListener() {
+					public void onAdLoaded() {
+						// bannerLayout serves as a loading overlay for 2000 ms. It is hidden just
+						// before the interstitial is shown.
+						X_SplashScreen.this.bannerLayout.setVisibility(View.VISIBLE);
+						new Handler().postDelayed(new Runnable() {
+							public void run() {
+								X_SplashScreen.this.bannerLayout.setVisibility(View.GONE);
+								X_SplashScreen.this.adMobInterstitial.show();
+							}
+						}, 2000);
+					}
+
+					public void onAdClosed() {
+						Intent i = new Intent(X_SplashScreen.this, X_Start_Activity.class);
+						// 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, unlike the no-animation flag
+						// used on the other paths.
+						i.addFlags(67108864);
+						X_SplashScreen.this.startActivity(i);
+						X_SplashScreen.this.finish();
+					}
+
+					// A failed AdMob load goes straight on to X_Start_Activity, so the user is not
+					// left on the splash screen.
+					public void onAdFailedToLoad(int i) {
+						super.onAdFailedToLoad(i);
+						Intent i2 = new Intent(X_SplashScreen.this, X_Start_Activity.class);
+						i2.addFlags(67108864);
+						X_SplashScreen.this.startActivity(i2);
+						X_SplashScreen.this.finish();
+					}
+				});
+			}
+		} catch (Exception backgroundEx) {
+			backgroundEx.printStackTrace();
+		}
+	}
+
+	/**
+	 * Loads the Appnext interstitial shown on the splash screen.
+	 */
+	public void loadAppnextInterstitial() {
+		// Uses the same splashPlacementId field as the Facebook splash ad.
+		this.appnextAd = new Interstitial(this, adConfigs.get(0).splashPlacementId);
+		try {
+			this.appnextAd.setOnAdClickedCallback(new OnAdClicked() {
+				public void adClicked() {
+				}
+			});
+			this.appnextAd.setOnAdClosedCallback(new OnAdClosed() {
+				public void onAdClosed() {
+					Intent i = new Intent(X_SplashScreen.this, X_Start_Activity.class);
+					i.addFlags(65536);
+					X_SplashScreen.this.startActivity(i);
+					X_SplashScreen.this.finish();
+				}
+			});
+			this.appnextAd.setOnAdErrorCallback(new OnAdError() {
+				// Appnext errors only build a message here. They do not navigate.
+				public void adError(String error) {
+					String str = "adError: " + error;
+				}
+			});
+			this.appnextAd.setOnAdLoadedCallback(new OnAdLoaded() {
+				public void adLoaded(String bannerId, AppnextAdCreativeType type) {
+					// Same overlay as the AdMob path, but held for 3000 ms before showAd.
+					X_SplashScreen.this.bannerLayout.setVisibility(View.VISIBLE);
+					new Handler().postDelayed(new Runnable() {
+						public void run() {
+							X_SplashScreen.this.bannerLayout.setVisibility(View.GONE);
+							X_SplashScreen.this.appnextAd.showAd();
+						}
+					}, 3000);
+				}
+			});
+			this.appnextAd.loadAd();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Returns true when either storage permission is granted (0 is
+	 * PackageManager.PERMISSION_GRANTED), not only when both are.
+	 */
+	public final boolean hasStoragePermission() {
+		if (ContextCompat.checkSelfPermission(this.context,
+				"android.permission.WRITE_EXTERNAL_STORAGE") == 0
+				|| ContextCompat.checkSelfPermission(this.context,
+						"android.permission.READ_EXTERNAL_STORAGE") == 0) {
+			return true;
+		}
+		return false;
+	}
+
+	public final void requestAdConfig() {
+		RequestParams params = new RequestParams();
+		params.put("packagename", this.context.getPackageName());
+		// The package name is sent so that the server can return the config for this app.
+		httpClient.post("https://www.config-server.example/api/x_videodownloader.php",
+				params, new JsonHttpResponseHandler() {
+					// On any network or HTTP failure, a default config is stored with local ads
+					// enabled and every id, mode and URL empty. This keeps adConfigs.get(0) usable
+					// elsewhere before X_Start_Activity opens.
+					public void onFailure(int statusCode, Header[] headers, String responseString,
+							Throwable throwable) {
+						AdConfig adConfig = new AdConfig();
+						adConfig.setLocalAdEnabled(true);
+						adConfig.setOddGameMode("");
+						adConfig.setGamezopUrl("");
+						adConfig.setStartAppMode("");
+						adConfig.setStartOneNativeMode("");
+						adConfig.setStartTwoNativeMode("");
+						adConfig.setHomeNativeAdMode("");
+						adConfig.setDownloadNativeAdMode("");
+						adConfig.setWhatsAppNativeAdMode("");
+						adConfig.setGalleryBannerAdMode("");
+						adConfig.setStartOneBannerMode("");
+						adConfig.setStartTwoBannerMode("");
+						adConfig.setExitNativeAdMode("");
+						adConfig.setSplashMode("");
+						adConfig.setTapToStartMode("");
+						adConfig.setTapToStartTwoMode("");
+						adConfig.setTapToStartBackMode("");
+						adConfig.setExitYesMode("");
+						adConfig.setSixButtonShowingMode("");
+						adConfig.setWatermarkButtonMode("");
+						adConfig.setDownloadButtonMode("");
+						adConfig.setSixButtonEvenMode("");
+						adConfig.setOddButtonMode("");
+						adConfig.setStartAppId("");
+						adConfig.setAdmobInterstitialId("");
+						adConfig.setAdmobAppId("");
+						adConfig.setAdmobBannerId("");
+						adConfig.setAdmobNativeId("");
+						adConfig.setFbSixButtonEvenInterstitial("");
+						adConfig.setFbOddButtonInterstitial("");
+						adConfig.setFbDownloadButtonInterstitial("");
+						adConfig.setFbHomeNativeAd("");
+						adConfig.setFbDownloadNativeAd("");
+						adConfig.setFbWhatsAppNativeAd("");
+						adConfig.setFbGalleryBannerAd("");
+						adConfig.setFbStartOneBannerAd("");
+						adConfig.setFbStartTwoBannerAd("");
+						adConfig.setFbStartOneNativeAd("");
+						adConfig.setFbStartTwoNativeAd("");
+						adConfig.setFbSixButtonShowingInterstitial("");
+						adConfig.setFbWatermarkButtonInterstitial("");
+						adConfig.setFbExitNativeAd("");
+						adConfig.setFbSplashInterstitial("");
+						adConfig.setFbTapToStartInterstitial("");
+						adConfig.setFbTapToStartBackInterstitial("");
+						adConfig.setFbStartInterstitial("");
+						adConfig.setFbTapToStartTwoInterstitial("");
+						adConfig.setFbExitYesInterstitial("");
+						adConfig.setMoreApps("");
+						adConfig.setPrivacyPolicy("");
+						X_SplashScreen.adConfigs.add(adConfig);
+						Intent i = new Intent(X_SplashScreen.this, X_Start_Activity.class);
+						i.addFlags(65536);
+						X_SplashScreen.this.startActivity(i);
+						X_SplashScreen.this.finish();
+					}
+
+					public void onFinish() {
+						super.onFinish();
+					}
+
+					public void onSuccess(int statusCode, Header[] headers,
+							JSONObject j) {
+						j.toString();
+						try {
+							JSONObject json = new JSONObject(String.valueOf(j));
+							// Any value other than 1 leaves adConfigs untouched and cancels
+							// nothing. Navigation then comes only from the 7 s timeout.
+							X_SplashScreen.this.successCode = json.getInt("success");
+							if (X_SplashScreen.this.successCode == 1) {
+								JSONArray ary = json.getJSONArray("data");
+								// One AdConfig is built and appended for each element of the data
+								// array, in order.
+								for (int i = 0; i < ary.length(); i++) {
+									JSONArray entries = ary;
+									String str = ("" + entries.getJSONObject(i));
+									JSONObject data = entries.getJSONObject(i);
+									// getString and getBoolean throw JSONException when a key is
+									// missing. One absent field aborts the whole parse, and the
+									// timeout handles navigation.
+									X_SplashScreen.this.localAdEnabled = data
+											.getBoolean("check_localad");
+									String oddModeData = data
+											.getString("check_oddgamemode");
+									String evenModeData = data
+											.getString("check_evengamemode");
+									String threeGameMode = data
+											.getString("check_threegamemode");
+									String gamezoptitle = data
+											.getString("gamezop_url");
+									String qurekaTitle = data
+											.getString("qureka_url");
+									String threeTitle = data
+											.getString("three_url");
+									String adbutton = data
+											.getString("chkbtngamead");
+									String oddImage = data
+											.getString("image1");
+									String evenImage = data
+											.getString("image2");
+									String threeImage = data
+											.getString("image3");
+									String threeOddImage = data
+											.getString("image4");
+									String threeEvenImage = data
+											.getString("image5");
+									String startoneImage = data
+											.getString("image6");
+									String starttwoImage = data
+											.getString("image7");
+									String oddtwoImage = data
+											.getString("image8");
+									String eventwoImage = data
+											.getString("image9");
+									X_SplashScreen.this.startAppMode =
+											data.getString("startappmode");
+									X_SplashScreen.this.startAppNativeMode =
+											data.getString("startappnativemode");
+									String startAppUserId = data
+											.getString("startappid");
+									String admobAppId = data
+											.getString("admob_appid");
+									String admobInterId = data
+											.getString("admob_interid");
+									String admobBannerId = data
+											.getString("admob_bannerid");
+									String admobNativeAdId = data
+											.getString("admob_nativeid");
+									X_SplashScreen.this.startOneNativeMode = data
+											.getString("startonenativemode");
+									String fbStartOne_native_activity = data
+											.getString("fb_startonenativead");
+									X_SplashScreen.this.startTwoNativeMode = data
+											.getString("starttwonativemode");
+									String fbStartTwo_native_activity = data
+											.getString("fb_starttwonativead");
+									X_SplashScreen.this.exitNativeAdMode = data
+											.getString("exitnativeadmode");
+									String fbExit_native_activity = data
+											.getString("fb_exitnativead");
+									X_SplashScreen.this.homeNativeAdMode = data
+											.getString("homeactnativeadmode");
+									String fbHome_native_activity = data
+											.getString("fb_homeactnativead");
+									X_SplashScreen.this.downloadNativeAdMode = data
+											.getString("downloadnativeadmode");
+									String fbDownload_native_activity = data
+											.getString("fb_downloadactnativead");
+									X_SplashScreen.this.whatsAppNativeAdMode = data
+											.getString("whastappnativeadmode");
+									String fbWhatsAppAd_native_activity = data
+											.getString("fb_whastappactnativead");
+									X_SplashScreen.this.howToUseNativeAdMode = data
+											.getString("howtousenativeadmode");
+									String fbBannerAdHowToUse_native_activity = data
+											.getString("fb_howtousenativead");
+									X_SplashScreen.this.startOneBannerMode = data
+											.getString("startonebannermode");
+									String fbStartOne_banner_activity = data
+											.getString("fb_startonebannerad");
+									X_SplashScreen.this.startTwoBannerMode = data
+											.getString("starttwobannermode");
+									String fbStartTwo_banner_activity = data
+											.getString("fb_starttwobannerad");
+									X_SplashScreen.this.mainBannerMode = data
+											.getString("mainbannermode");
+									String fbBannerAdAppHome_banner_activity = data
+											.getString("fb_mainbannerad");
+									X_SplashScreen.this.galleryBannerAdMode = data
+											.getString("gallerybanneradmode");
+									String fbGalleryAd_banner_activity = data
+											.getString("fb_gallerybannerad");
+									X_SplashScreen.this.howToUseBannerAdMode = data
+											.getString("howtousebanneradmode");
+									String fbBannerAdHowToUse_banner_activity = data
+											.getString("fb_howtousebannerad");
+									X_SplashScreen.this.splashMode = data
+											.getString("splashmode");
+									String fbSplash = data
+											.getString("fb_splash_inter");
+									X_SplashScreen.this.tapToStartMode = data
+											.getString("tatostartmode");
+									String fbStartFullScreenAd = data
+											.getString("fb_tatostartinter");
+									X_SplashScreen.this.tapToStartTwoMode = data
+											.getString("taptostarttwomode");
+									String fbStartFullScreenAd_two = data
+											.getString("fb_taptostarttwointer");
+									X_SplashScreen.this.tapToStartBackMode = data
+											.getString("taptostartbackmode");
+									String fbStartFullScreenAd_back = data
+											.getString("fb_taptostartbackinter");
+									X_SplashScreen.this.sixButtonEvenMode = data
+											.getString("sixbtnevenmode");
+									String fbEvenFullScreenAd = data
+											.getString("fb_sixbtneveninter");
+									X_SplashScreen.this.sixButtonOddMode = data
+											.getString("sixbtnoddmode");
+									String fbOddFullScreenAd = data
+											.getString("fb_sixbtnoddinter");
+									X_SplashScreen.this.sixButtonShowingMode = data
+											.getString("sixbtnshowingmode");
+									String fbEvenOddShowingAd = data
+											.getString("fb_sixbtnshowinginter");
+									X_SplashScreen.this.watermarkButtonMode = data
+											.getString("watermarkbtnmode");
+									String fbWaterMarkEventAd = data
+											.getString("fb_watermarkbtninter");
+									X_SplashScreen.this.exitYesMode = data
+											.getString("exityesmode");
+									String fbExitFullScreenAd = data
+											.getString("fb_exityesinter");
+									X_SplashScreen.this.downloadButtonMode = data
+											.getString("downloadbtnmode");
+									String fbDownloadFullScreenAd = data
+											.getString("fb_downloadbtninter");
+									String moreAppsAdUrl = data
+											.getString("moreapps");
+									String privacyPolicyUrl = data
+											.getString("privacypolicy");
+									AdConfig adConfig = new AdConfig();
+									adConfig.setLocalAdEnabled(X_SplashScreen.this.localAdEnabled);
+									adConfig.setGameAdButton(adbutton);
+									adConfig.setImage1(oddImage);
+									adConfig.setImage2(evenImage);
+									adConfig.setImage3(threeImage);
+									adConfig.setImage4(threeOddImage);
+									adConfig.setImage5(threeEvenImage);
+									adConfig.setImage6(startoneImage);
+									adConfig.setImage7(starttwoImage);
+									adConfig.setImage8(oddtwoImage);
+									// This second call overwrites the value set on the line above
+									// with eventwoImage.
+									adConfig.setImage8(eventwoImage);
+									adConfig.setOddGameMode(oddModeData);
+									adConfig.setEvenGameMode(evenModeData);
+									adConfig.setThreeGameMode(threeGameMode);
+									adConfig.setGamezopUrl(gamezoptitle);
+									adConfig.setQurekaUrl(qurekaTitle);
+									adConfig.setThreeUrl(threeTitle);
+									adConfig.setStartAppMode(X_SplashScreen.this.startAppMode);
+									adConfig.setStartAppNativeMode(X_SplashScreen.this.startAppNativeMode);
+									adConfig.setStartOneNativeMode(X_SplashScreen.this.startOneNativeMode);
+									adConfig.setStartTwoNativeMode(X_SplashScreen.this.startTwoNativeMode);
+									adConfig.setHomeNativeAdMode(X_SplashScreen.this.homeNativeAdMode);
+									adConfig.setDownloadNativeAdMode(X_SplashScreen.this.downloadNativeAdMode);
+									adConfig.setWhatsAppNativeAdMode(X_SplashScreen.this.whatsAppNativeAdMode);
+									adConfig.setHowToUseNativeAdMode(X_SplashScreen.this.howToUseNativeAdMode);
+									adConfig.setGalleryBannerAdMode(X_SplashScreen.this.galleryBannerAdMode);
+									adConfig.setStartOneBannerMode(X_SplashScreen.this.startOneBannerMode);
+									adConfig.setStartTwoBannerMode(X_SplashScreen.this.startTwoBannerMode);
+									adConfig.setMainBannerMode(X_SplashScreen.this.mainBannerMode);
+									adConfig.setHowToUseBannerAdMode(X_SplashScreen.this.howToUseBannerAdMode);
+									adConfig.setExitNativeAdMode(X_SplashScreen.this.exitNativeAdMode);
+									adConfig.setSplashMode(X_SplashScreen.this.splashMode);
+									adConfig.setTapToStartMode(X_SplashScreen.this.tapToStartMode);
+									adConfig.setTapToStartTwoMode(X_SplashScreen.this.tapToStartTwoMode);
+									adConfig.setTapToStartBackMode(X_SplashScreen.this.tapToStartBackMode);
+									adConfig.setExitYesMode(X_SplashScreen.this.exitYesMode);
+									adConfig.setSixButtonShowingMode(X_SplashScreen.this.sixButtonShowingMode);
+									adConfig.setWatermarkButtonMode(X_SplashScreen.this.watermarkButtonMode);
+									adConfig.setDownloadButtonMode(X_SplashScreen.this.downloadButtonMode);
+									adConfig.setSixButtonEvenMode(X_SplashScreen.this.sixButtonEvenMode);
+									adConfig.setSixButtonOddMode(X_SplashScreen.this.sixButtonOddMode);
+									adConfig.setStartAppId(startAppUserId);
+									adConfig.setAdmobAppId(admobAppId);
+									adConfig.setAdmobInterstitialId(admobInterId);
+									adConfig.setAdmobBannerId(admobBannerId);
+									adConfig.setAdmobNativeId(admobNativeAdId);
+									adConfig.setFbSixButtonEvenInterstitial(fbEvenFullScreenAd);
+									adConfig.setFbSixButtonOddInterstitial(fbOddFullScreenAd);
+									adConfig.setFbDownloadButtonInterstitial(fbDownloadFullScreenAd);
+									adConfig.setFbHomeNativeAd(fbHome_native_activity);
+									adConfig.setFbDownloadNativeAd(fbDownload_native_activity);
+									adConfig.setFbWhatsAppNativeAd(fbWhatsAppAd_native_activity);
+									adConfig.setFbHowToUseNativeAd(fbBannerAdHowToUse_native_activity);
+									adConfig.setFbGalleryBannerAd(fbGalleryAd_banner_activity);
+									adConfig.setFbStartOneBannerAd(fbStartOne_banner_activity);
+									adConfig.setFbStartTwoBannerAd(fbStartTwo_banner_activity);
+									adConfig.setFbMainBannerAd(fbBannerAdAppHome_banner_activity);
+									adConfig.setFbHowToUseBannerAd(fbBannerAdHowToUse_banner_activity);
+									adConfig.setFbStartOneNativeAd(fbStartOne_native_activity);
+									adConfig.setFbStartTwoNativeAd(fbStartTwo_native_activity);
+									adConfig.setFbSixButtonShowingInterstitial(fbEvenOddShowingAd);
+									adConfig.setFbWatermarkButtonInterstitial(fbWaterMarkEventAd);
+									adConfig.setFbExitNativeAd(fbExit_native_activity);
+									adConfig.setFbSplashInterstitial(fbSplash);
+									adConfig.setFbTapToStartInterstitial(fbStartFullScreenAd);
+									adConfig.setFbTapToStartBackInterstitial(fbStartFullScreenAd_back);
+									adConfig.setFbTapToStartTwoInterstitial(fbStartFullScreenAd_two);
+									adConfig.setFbExitYesInterstitial(fbExitFullScreenAd);
+									adConfig.setMoreApps(moreAppsAdUrl);
+									adConfig.setPrivacyPolicy(privacyPolicyUrl);
+									// Only the first data entry fills the global AdSettings values
+									// and marks the config as loaded. Later entries still get
+									// their own AdConfig and overwrite the instance mode fields,
+									// so those fields end up holding the last entry's values.
+									if (i == 0) {
+										AdSettings.admobAppId = admobAppId;
+										AdSettings.admobInterstitialId = admobInterId;
+										AdSettings.admobBannerId = admobBannerId;
+										AdSettings.admobNativeId = admobNativeAdId;
+										AdSettings.startAppId = startAppUserId;
+										AdSettings.moreAppsUrl = moreAppsAdUrl;
+										AdSettings.privacyPolicyUrl = privacyPolicyUrl;
+										AdSettings.configLoaded = true;
+									}
+									X_SplashScreen.adConfigs.add(adConfig);
+								}
+								// Runs after the loop, so the AdMob app id comes from the first
+								// data entry written above.
+								MobileAds.initialize(X_SplashScreen.this, AdSettings.admobAppId);
+								// Only the four modes "fb", "admob", "appnext" and "off" stop the
+								// timer. Any other value, including the empty string, leaves the
+								// 7000 ms timeout to open X_Start_Activity.
+								if (X_SplashScreen.adConfigs.get(0).splashMode.equals("fb")) {
+									// Cancelling first keeps the timeout from racing the ad or the
+									// direct navigation below.
+									if (X_SplashScreen.this.timer != null) {
+										X_SplashScreen.this.timer.cancel();
+										X_SplashScreen.this.timer.purge();
+									}
+									if (!X_SplashScreen.this.splashTimedOut) {
+										X_SplashScreen.this.loadFbInterstitial();
+									}
+								} else if (X_SplashScreen.adConfigs.get(0).splashMode.equals("admob")) {
+									if (X_SplashScreen.this.timer != null) {
+										X_SplashScreen.this.timer.cancel();
+										X_SplashScreen.this.timer.purge();
+									}
+									if (!X_SplashScreen.this.splashTimedOut) {
+										X_SplashScreen.this.loadAdMobInterstitial();
+									}
+								} else if (X_SplashScreen.adConfigs.get(0).splashMode.equals("appnext")) {
+									if (X_SplashScreen.this.timer != null) {
+										X_SplashScreen.this.timer.cancel();
+										X_SplashScreen.this.timer.purge();
+									}
+									if (!X_SplashScreen.this.splashTimedOut) {
+										X_SplashScreen.this.loadAppnextInterstitial();
+									}
+								} else if (X_SplashScreen.adConfigs.get(0).splashMode.equals("off")) {
+									if (X_SplashScreen.this.timer != null) {
+										X_SplashScreen.this.timer.cancel();
+										X_SplashScreen.this.timer.purge();
+									}
+									if (!X_SplashScreen.this.splashTimedOut) {
+										// With splash ads off, X_Start_Activity opens as soon as
+										// the config is parsed.
+										Intent i = new Intent(X_SplashScreen.this,X_Start_Activity.class);
+										i.addFlags(65536);
+										X_SplashScreen.this.startActivity(i);
+										X_SplashScreen.this.finish();
+									}
+								}
+							}
+						} catch (JSONException e2) {
+							e2.printStackTrace();
+						}
+					}
+				});
+	}
+
+	/**
+	 * Request code 1 must match the check in onRequestPermissionsResult.
+	 */
+	public final void requestStoragePermission() {
+		ActivityCompat.requestPermissions(this,
+				new String[]{"android.permission.WRITE_EXTERNAL_STORAGE","android.permission.READ_EXTERNAL_STORAGE"},
+				1);
+	}
+
+	/**
+	 * Schedules the splash screen timeout.
+	 */
+	public void scheduleTimeout() {
+		TimeoutTask timerTask = new TimeoutTask();
+		this.timer = new Timer();
+		// The splash screen waits at most 7000 ms for the config. After that TimeoutTask opens
+		// X_Start_Activity on the Timer's own thread.
+		this.timer.schedule(timerTask, 7000L);
+	}
+
+	/**
+	 * Called when splash screen created
+	 */
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+		requestWindowFeature(1);
+		// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
+		getWindow().setFlags(1024, 1024);
+		setContentView(R.layout.x_activity_splash);
+		getSupportActionBar().hide();
+		// Appnext and the Audience Network are initialized before any splash interstitial can be
+		// created in the config callback.
+		Appnext.init(this);
+		AudienceNetworkAds.initialize(this);
+		this.loadingGif = (GifImageView) findViewById(R.id.main_gif);
+		// Must be set before hasStoragePermission and requestAdConfig, which both read
+		// this.context.
+		this.context = this;
+		this.activity = this;
+		this.bannerLayout = findViewById(R.id.admob_showing);
+		try {
+			// On API 21 and below, no permission check, no config request and no timeout are
+			// started.
+			if (Build.VERSION.SDK_INT <= 21) {
+				return;
+			}
+			// The config request and the timeout start here only when permission is already held.
+			// Otherwise they wait for the permission result.
+			if (!hasStoragePermission()) {
+				requestStoragePermission();
+			} else {
+				requestAdConfig();
+				scheduleTimeout();
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	public void onDestroy() {
+		// Releases the Facebook interstitial if it is still held when the activity goes away.
+		if (this.fbInterstitialAd != null) {
+			this.fbInterstitialAd.destroy();
+		}
+		super.onDestroy();
+	}
+
+	public void onRequestPermissionsResult(int requestCode,
+			String[] permissions,
+			int[] grantResults) {
+		if (requestCode == 1) {
+			// Both storage permissions are requested together, so two results are read. If either
+			// is denied, the splash screen closes without loading the config.
+			if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0) {
+				finish();
+			} else {
+				requestAdConfig();
+				scheduleTimeout();
+			}
+		}
+	}
+
+	public void onResume() {
+		super.onResume();
+		// Cleared on every resume. A timeout that fired while the screen was in the background is
+		// therefore forgotten when the user returns.
+		this.splashTimedOut = false;
+	}
+
+	/**
+	 * Fallback navigation when the config or the splash ad does not resolve in time. It runs only
+	 * if the timer was not cancelled first.
+	 */
+	public class TimeoutTask extends TimerTask {
+
+		@Override
+		public void run() {
+			splashTimedOut = true;
+			Intent i = new Intent(X_SplashScreen.this, X_Start_Activity.class);
+			i.addFlags(65536);
+			startActivity(i);
+			finish();
+		}
+	}
+}
