@@ -108,7 +108,7 @@ public class X_SplashScreen extends AppCompatActivity {
 	public void loadFbInterstitial() {
 		// Reads the placement id from the first stored config. adConfigs must already hold at
 		// least one entry when this runs.
-		this.fbInterstitialAd = new InterstitialAd(getApplicationContext(), adConfigs.get(0).splashPlacementId);
+		this.fbInterstitialAd = new InterstitialAd(getApplicationContext(), adConfigs.get(0).fbSplashInterstitial);
 		this.fbInterstitialAd.loadAd();
 		try {
 
@@ -189,7 +189,7 @@ public class X_SplashScreen extends AppCompatActivity {
 			this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
 			// Only requests an ad when AdSettings.adMobEnabled is set. Otherwise nothing is loaded
 			// and no listener is attached.
-			if (AdSettings.adMobEnabled) {
+			if (AdSettings.admobEnabled) {
 				this.adMobInterstitial.setAdUnitId(adConfigs.get(0).admobInterstitialId);
 				this.adMobInterstitial.loadAd(new AdRequest.Builder().build());
 				this.adMobInterstitial.setAdListener(new AdListener() {
@@ -235,7 +235,7 @@ public class X_SplashScreen extends AppCompatActivity {
 	 */
 	public void loadAppnextInterstitial() {
 		// Uses the same splashPlacementId field as the Facebook splash ad.
-		this.appnextAd = new Interstitial(this, adConfigs.get(0).splashPlacementId);
+		this.appnextAd = new Interstitial(this, adConfigs.get(0).fbSplashInterstitial);
 		try {
 			this.appnextAd.setOnAdClickedCallback(new OnAdClicked() {
 				public void adClicked() {
@@ -250,9 +250,9 @@ public class X_SplashScreen extends AppCompatActivity {
 				}
 			});
 			this.appnextAd.setOnAdErrorCallback(new OnAdError() {
-				// Appnext errors only build a message here. They do not navigate.
 				public void adError(String error) {
-					String str = "adError: " + error;
+					X_SplashScreen.this.startActivity(new Intent(X_SplashScreen.this, X_Start_Activity.class).addFlags(65536));
+					X_SplashScreen.this.finish();
 				}
 			});
 			this.appnextAd.setOnAdLoadedCallback(new OnAdLoaded() {
@@ -291,7 +291,7 @@ public class X_SplashScreen extends AppCompatActivity {
 		RequestParams params = new RequestParams();
 		params.put("packagename", this.context.getPackageName());
 		// The package name is sent so that the server can return the config for this app.
-		httpClient.post("https://www.config-server.example/api/x_videodownloader.php",
+		httpClient.post(AdSettings.configServerUrl + "/api/x_videodownloader.php",
 				params, new JsonHttpResponseHandler() {
 					// On any network or HTTP failure, a default config is stored with local ads
 					// enabled and every id, mode and URL empty. This keeps adConfigs.get(0) usable
@@ -301,8 +301,11 @@ public class X_SplashScreen extends AppCompatActivity {
 						AdConfig adConfig = new AdConfig();
 						adConfig.setLocalAdEnabled(true);
 						adConfig.setOddGameMode("");
+						adConfig.setEvenGameMode("");
+						adConfig.setThreeGameMode("");
 						adConfig.setGamezopUrl("");
 						adConfig.setStartAppMode("");
+						adConfig.setStartAppNativeMode("");
 						adConfig.setStartOneNativeMode("");
 						adConfig.setStartTwoNativeMode("");
 						adConfig.setHomeNativeAdMode("");
@@ -311,6 +314,7 @@ public class X_SplashScreen extends AppCompatActivity {
 						adConfig.setGalleryBannerAdMode("");
 						adConfig.setStartOneBannerMode("");
 						adConfig.setStartTwoBannerMode("");
+						adConfig.setMainBannerMode("");
 						adConfig.setExitNativeAdMode("");
 						adConfig.setSplashMode("");
 						adConfig.setTapToStartMode("");
@@ -321,14 +325,14 @@ public class X_SplashScreen extends AppCompatActivity {
 						adConfig.setWatermarkButtonMode("");
 						adConfig.setDownloadButtonMode("");
 						adConfig.setSixButtonEvenMode("");
-						adConfig.setOddButtonMode("");
+						adConfig.setSixButtonOddMode("");
 						adConfig.setStartAppId("");
 						adConfig.setAdmobInterstitialId("");
 						adConfig.setAdmobAppId("");
 						adConfig.setAdmobBannerId("");
 						adConfig.setAdmobNativeId("");
 						adConfig.setFbSixButtonEvenInterstitial("");
-						adConfig.setFbOddButtonInterstitial("");
+						adConfig.setFbSixButtonOddInterstitial("");
 						adConfig.setFbDownloadButtonInterstitial("");
 						adConfig.setFbHomeNativeAd("");
 						adConfig.setFbDownloadNativeAd("");
@@ -350,6 +354,10 @@ public class X_SplashScreen extends AppCompatActivity {
 						adConfig.setMoreApps("");
 						adConfig.setPrivacyPolicy("");
 						X_SplashScreen.adConfigs.add(adConfig);
+						if (X_SplashScreen.this.timer != null) {
+							X_SplashScreen.this.timer.cancel();
+							X_SplashScreen.this.timer.purge();
+						}
 						Intent i = new Intent(X_SplashScreen.this, X_Start_Activity.class);
 						i.addFlags(65536);
 						X_SplashScreen.this.startActivity(i);
@@ -530,9 +538,7 @@ public class X_SplashScreen extends AppCompatActivity {
 									adConfig.setImage6(startoneImage);
 									adConfig.setImage7(starttwoImage);
 									adConfig.setImage8(oddtwoImage);
-									// This second call overwrites the value set on the line above
-									// with eventwoImage.
-									adConfig.setImage8(eventwoImage);
+									adConfig.setImage9(eventwoImage);
 									adConfig.setOddGameMode(oddModeData);
 									adConfig.setEvenGameMode(evenModeData);
 									adConfig.setThreeGameMode(threeGameMode);

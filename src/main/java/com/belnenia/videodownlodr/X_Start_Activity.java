@@ -88,7 +88,6 @@ import pl.droidsonroids.gif.GifImageView;
 
 import unnamed.AdSettings;
 import unnamed.AdViewHolder;
-import unnamed.ContextHelper;
 import unnamed.ItemClickSupport;
 import unnamed.TabIntent;
 import unnamed.TemplateStyle;
@@ -133,13 +132,13 @@ public class X_Start_Activity extends Activity
     public GifImageView gifView1;
     public GifImageView gifView2;
     public ImageView image1, image2, image3;
-    public String[] image1Urls = {X_SplashScreen.adConfigs.get(0).imageUrl1};
-    public String[] image2Urls = {X_SplashScreen.adConfigs.get(0).imageUrl2};
-    public String[] image3Urls = {X_SplashScreen.adConfigs.get(0).imageUrl3};
+    public String[] image1Urls = {X_SplashScreen.adConfigs.get(0).image1};
+    public String[] image2Urls = {X_SplashScreen.adConfigs.get(0).image2};
+    public String[] image3Urls = {X_SplashScreen.adConfigs.get(0).image3};
 
-    public String[] gamezopUrls = {X_SplashScreen.adConfigs.get(0).imageUrl4};
-    public String[] qurekaUrls = {X_SplashScreen.adConfigs.get(0).imageUrl5};
-    public String[] threeUrls = {X_SplashScreen.adConfigs.get(0).imageUrl6};
+    public String[] gamezopUrls = {X_SplashScreen.adConfigs.get(0).image4};
+    public String[] qurekaUrls = {X_SplashScreen.adConfigs.get(0).image5};
+    public String[] threeUrls = {X_SplashScreen.adConfigs.get(0).image6};
 
 
     public Random random;
@@ -196,7 +195,7 @@ public class X_Start_Activity extends Activity
 
     public void setupFbNativeAd()
     {
-         fbNativeAd = new NativeAd(this, X_SplashScreen.adConfigs.get(0).nativeAdId);
+         fbNativeAd = new NativeAd(this, X_SplashScreen.adConfigs.get(0).fbStartOneNativeAd);
 
         fbNativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -270,7 +269,7 @@ public class X_Start_Activity extends Activity
 
     public void setupFbStartInterstitial()
     {
-        fbStartInterstitial = new com.facebook.ads.InterstitialAd(this, X_SplashScreen.adConfigs.get(0).startInterstitialId);
+        fbStartInterstitial = new com.facebook.ads.InterstitialAd(this, X_SplashScreen.adConfigs.get(0).fbTapToStartInterstitial);
         try
         {
             fbStartInterstitial.setAdListener(new InterstitialAdListener() {
@@ -301,7 +300,7 @@ public class X_Start_Activity extends Activity
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    if(X_MyApplication.appConfigs.get(0).customAdsEnabled)
+                    if(X_SplashScreen.adConfigs.get(0).localAdEnabled)
 
                     {
                         Intent intent = new Intent(X_Start_Activity.this, X_Start_ActivityTWO.class);
@@ -325,7 +324,7 @@ public class X_Start_Activity extends Activity
 
     public final void loadFbExitInterstitial()
     {
-        fbExitInterstitial = new com.facebook.ads.InterstitialAd(this, X_SplashScreen.adConfigs.get(0).exitInterstitialId);
+        fbExitInterstitial = new com.facebook.ads.InterstitialAd(this, X_SplashScreen.adConfigs.get(0).fbTapToStartBackInterstitial);
         try
         {
             fbExitInterstitial.setAdListener(new InterstitialAdListener() {
@@ -356,7 +355,7 @@ public class X_Start_Activity extends Activity
 
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    if(X_MyApplication.appConfigs.get(0).customAdsEnabled)
+                    if(X_SplashScreen.adConfigs.get(0).localAdEnabled)
 
                     {
                         startActivity(new Intent(X_Start_Activity.this, X_AdViewExit.class));
@@ -378,7 +377,7 @@ public class X_Start_Activity extends Activity
     {
          MobileAds.initialize(this, AdSettings.admobAppId);
 
-        AdLoader adLoader = new AdLoader.Builder(this, AdSettings.nativeAdUnitId)
+        AdLoader adLoader = new AdLoader.Builder(this, AdSettings.admobNativeId)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd)
@@ -409,7 +408,7 @@ public class X_Start_Activity extends Activity
         extras.putBinder("android.support.customtabs.extra.SESSION", null);
         customTabIntent.putExtras(extras);
 
-        int color = ContextHelper.getColor(this, R.color.colorPrimary);
+        int color = ContextCompat.getColor(this, R.color.colorPrimary);
 
         customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
 
@@ -421,9 +420,9 @@ public class X_Start_Activity extends Activity
 
         customTabsIntent.intent.setPackage(packageName);
 
-        customTabsIntent.intent.setData(Uri.parse(X_MyApplication.appConfigs.get(0).qurekaUrl));
+        customTabsIntent.intent.setData(Uri.parse(X_SplashScreen.adConfigs.get(0).qurekaUrl));
 
-        ContextHelper.startActivity(this, customTabsIntent.intent, customTabsIntent.options);
+        ContextCompat.startActivity(this, customTabsIntent.intent, customTabsIntent.options);
     }
 
     public void loadAdMobStartInterstitial()
@@ -473,8 +472,8 @@ public class X_Start_Activity extends Activity
 
                 else {
 
-                    if(X_SplashScreen.adConfigs.get(0).startInterstitialType.equals("admob")) {
-                        if (!AdSettings.adMobEnabled) {
+                    if(X_SplashScreen.adConfigs.get(0).tapToStartMode.equals("admob")) {
+                        if (!AdSettings.admobEnabled) {
                             Intent intent = new Intent(X_Start_Activity.this, X_Start_ActivityTWO.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
@@ -488,7 +487,7 @@ public class X_Start_Activity extends Activity
 
                             }
                         }
-                    } else if(X_SplashScreen.adConfigs.get(0).startInterstitialType.equals("fb")){
+                    } else if(X_SplashScreen.adConfigs.get(0).tapToStartMode.equals("fb")){
                         if (fbStartInterstitial == null || !fbStartInterstitial.isAdLoaded()) {
 
                             Intent intent = new Intent(X_Start_Activity.this, X_Start_ActivityTWO.class);
@@ -499,7 +498,7 @@ public class X_Start_Activity extends Activity
                         else {
                                 fbStartInterstitial.show();
                         }
-                    } else if(X_SplashScreen.adConfigs.get(0).startInterstitialType.equals("appnext")){
+                    } else if(X_SplashScreen.adConfigs.get(0).tapToStartMode.equals("appnext")){
                         if (appnextStartInterstitial.isAdLoaded()) {
 
                             appnextStartInterstitial.showAd();
@@ -511,7 +510,7 @@ public class X_Start_Activity extends Activity
                             startActivity(intent);
 
                         }
-                    } else if(X_SplashScreen.adConfigs.get(0).startInterstitialType.equals("off")) {
+                    } else if(X_SplashScreen.adConfigs.get(0).tapToStartMode.equals("off")) {
                         Intent intent = new Intent(X_Start_Activity.this, X_Start_ActivityTWO.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
@@ -525,7 +524,7 @@ public class X_Start_Activity extends Activity
 
 
 
-        if (X_SplashScreen.adConfigs.get(0).customAdsEnabled)
+        if (X_SplashScreen.adConfigs.get(0).localAdEnabled)
         {
             IntentFilter filter = new IntentFilter("ACTION_CLOSE");
             closeReceiver = new CloseReceiver();
@@ -644,7 +643,7 @@ public class X_Start_Activity extends Activity
     public void setupAppnextStartInterstitial()
     {
 
-        appnextStartInterstitial = new Interstitial(this, X_SplashScreen.adConfigs.get(0).startInterstitialId);
+        appnextStartInterstitial = new Interstitial(this, X_SplashScreen.adConfigs.get(0).fbTapToStartInterstitial);
 
         appnextStartInterstitial.loadAd();
 
@@ -672,7 +671,7 @@ public class X_Start_Activity extends Activity
     public final void setupAppnextExitInterstitial()
     {
 
-        appnextExitInterstitial = new Interstitial(this, X_MyApplication.appConfigs.get(0).exitInterstitialId);
+        appnextExitInterstitial = new Interstitial(this, X_SplashScreen.adConfigs.get(0).fbTapToStartBackInterstitial);
         appnextExitInterstitial.loadAd();
 
 
@@ -711,9 +710,9 @@ public class X_Start_Activity extends Activity
     public void onBackPressed()
     {
 
-        if (X_SplashScreen.adConfigs.get(0).exitInterstitialType.equals("admob"))
+        if (X_SplashScreen.adConfigs.get(0).tapToStartBackMode.equals("admob"))
         {
-            if(!AdSettings.adMobEnabled)
+            if(!AdSettings.admobEnabled)
             {
                 startActivity(new Intent(this, X_AdViewExit.class));
             }
@@ -732,7 +731,7 @@ public class X_Start_Activity extends Activity
         }
 
 
-        else if (X_SplashScreen.adConfigs.get(0).exitInterstitialType.equals("fb"))
+        else if (X_SplashScreen.adConfigs.get(0).tapToStartBackMode.equals("fb"))
         {
             if (fbExitInterstitial != null && fbExitInterstitial.isAdLoaded())
             {
@@ -745,7 +744,7 @@ public class X_Start_Activity extends Activity
         }
 
 
-        else if (X_MyApplication.appConfigs.get(0).exitInterstitialType.equals("appnext"))
+        else if (X_SplashScreen.adConfigs.get(0).tapToStartBackMode.equals("appnext"))
         {
 
             if (appnextExitInterstitial.isAdLoaded())
@@ -760,7 +759,7 @@ public class X_Start_Activity extends Activity
             }
         }
 
-        else if (X_SplashScreen.adConfigs.get(0).exitInterstitialType.equals("off")) {
+        else if (X_SplashScreen.adConfigs.get(0).tapToStartBackMode.equals("off")) {
             startActivity(new Intent(this, X_AdViewExit.class));
         }
 
@@ -812,45 +811,45 @@ public class X_Start_Activity extends Activity
 
                 if (isNetworkAvailable()) {
 
-                    if (X_SplashScreen.adConfigs.get(0).nativeAdType.equals("fb")) {
+                    if (X_SplashScreen.adConfigs.get(0).startOneNativeMode.equals("fb")) {
                         setupFbNativeAd();
                     }
 
-                    else if (X_SplashScreen.adConfigs.get(0).nativeAdType.equals("admob")) {
+                    else if (X_SplashScreen.adConfigs.get(0).startOneNativeMode.equals("admob")) {
                         loadAdMobNativeAd();
                     }
 
-                    else if(X_SplashScreen.adConfigs.get(0).nativeAdType.equals("appnext")) {
+                    else if(X_SplashScreen.adConfigs.get(0).startOneNativeMode.equals("appnext")) {
                         loadAppnextNativeAd();
                     }
 
-                    else if(X_SplashScreen.adConfigs.get(0).nativeAdType.equals("off")) {
+                    else if(X_SplashScreen.adConfigs.get(0).startOneNativeMode.equals("off")) {
                         findViewById(R.id.ad_layoutstarttwo).setVisibility(View.GONE);
                     }
 
-                    if(X_SplashScreen.adConfigs.get(0).startAppType.equals("start")) {
+                    if(X_SplashScreen.adConfigs.get(0).startAppMode.equals("start")) {
 
                         StartAppSDK.init(X_Start_Activity.this, AdSettings.startAppId, false);
                         StartAppAd.enableAutoInterstitial();
                     }
-                    if(X_SplashScreen.adConfigs.get(0).bannerAdType.equals("fb")) {
+                    if(X_SplashScreen.adConfigs.get(0).startOneBannerMode.equals("fb")) {
                         loadFacebookBanner();
 
                     }
 
-                    else if(X_SplashScreen.adConfigs.get(0).bannerAdType.equals("admob")) {
+                    else if(X_SplashScreen.adConfigs.get(0).startOneBannerMode.equals("admob")) {
                         loadAdMobBanner();
 
                     }
 
 
-                    else if(X_SplashScreen.adConfigs.get(0).bannerAdType.equals("appnext")) {
+                    else if(X_SplashScreen.adConfigs.get(0).startOneBannerMode.equals("appnext")) {
                         loadAppnextBanner();
                     }
-                    else if(X_SplashScreen.adConfigs.get(0).bannerAdType.equals("off")) {
+                    else if(X_SplashScreen.adConfigs.get(0).startOneBannerMode.equals("off")) {
                         findViewById(R.id.ad_layoutbannertwo).setVisibility(View.GONE);
                     }
-                    if(X_SplashScreen.adConfigs.get(0).mrecType.equals("start")) {
+                    if(X_SplashScreen.adConfigs.get(0).startAppNativeMode.equals("start")) {
                         mainLayout.setVisibility(View.VISIBLE);
 
                         Mrec startAppBanner = new Mrec(X_Start_Activity.this);
@@ -862,106 +861,106 @@ public class X_Start_Activity extends Activity
                         mainLayout.addView(startAppBanner, layoutParams);
                     }
 
-                    else if(X_SplashScreen.adConfigs.get(0).mrecType.equals("off")) {
+                    else if(X_SplashScreen.adConfigs.get(0).startAppNativeMode.equals("off")) {
                         mainLayout.setVisibility(View.GONE);
 
                     }
 
-                    if (X_SplashScreen.adConfigs.get(0).startInterstitialType.equals("fb"))
+                    if (X_SplashScreen.adConfigs.get(0).tapToStartMode.equals("fb"))
                     {
                         setupFbStartInterstitial();
                     }
 
-                    else if(X_SplashScreen.adConfigs.get(0).startInterstitialType.equals("admob")) {
+                    else if(X_SplashScreen.adConfigs.get(0).tapToStartMode.equals("admob")) {
                         setupAdMobStartInterstitial();
                     }
-                    else if (X_SplashScreen.adConfigs.get(0).startInterstitialType.equals("appnext"))
+                    else if (X_SplashScreen.adConfigs.get(0).tapToStartMode.equals("appnext"))
                     {
                         setupAppnextStartInterstitial();
                     }
 
-                    if (X_SplashScreen.adConfigs.get(0).exitInterstitialType.equals("fb"))
+                    if (X_SplashScreen.adConfigs.get(0).tapToStartBackMode.equals("fb"))
                     {
                         loadFbExitInterstitial();
                     }
 
-                    else if(X_SplashScreen.adConfigs.get(0).exitInterstitialType.equals("admob")) {
+                    else if(X_SplashScreen.adConfigs.get(0).tapToStartBackMode.equals("admob")) {
                         setupAdMobExitInterstitial();
 
                     }
-                    else if (X_SplashScreen.adConfigs.get(0).exitInterstitialType.equals("appnext"))
+                    else if (X_SplashScreen.adConfigs.get(0).tapToStartBackMode.equals("appnext"))
                     {
 
                         setupAppnextExitInterstitial();
                     }
-                    if(X_SplashScreen.adConfigs.get(0).gameSlot2Type.equals("off")) {
+                    if(X_SplashScreen.adConfigs.get(0).evenGameMode.equals("off")) {
                         gifView1.setVisibility(View.GONE);
                         image2.setVisibility(View.GONE);
 
 
                     }
-                    else if(X_SplashScreen.adConfigs.get(0).gameSlot2Type.equals("gamezop")) {
+                    else if(X_SplashScreen.adConfigs.get(0).evenGameMode.equals("gamezop")) {
                         gifView1.setVisibility(View.VISIBLE);
                         image2.setVisibility(View.VISIBLE);
 
 
-                    }else if(X_SplashScreen.adConfigs.get(0).gameSlot2Type.equals("qureka")) {
+                    }else if(X_SplashScreen.adConfigs.get(0).evenGameMode.equals("qureka")) {
                         gifView1.setVisibility(View.VISIBLE);
                         image2.setVisibility(View.VISIBLE);
 
 
-                    }else if(X_SplashScreen.adConfigs.get(0).gameSlot2Type.equals("three")) {
+                    }else if(X_SplashScreen.adConfigs.get(0).evenGameMode.equals("three")) {
                         gifView1.setVisibility(View.VISIBLE);
                         image2.setVisibility(View.VISIBLE);
 
 
                     }
 
-                    if(X_SplashScreen.adConfigs.get(0).gameSlot3Type.equals("off")) {
+                    if(X_SplashScreen.adConfigs.get(0).threeGameMode.equals("off")) {
                         gifView2.setVisibility(View.GONE);
                         image3.setVisibility(View.GONE);
 
 
                     }
-                    else if(X_SplashScreen.adConfigs.get(0).gameSlot3Type.equals("gamezop")) {
+                    else if(X_SplashScreen.adConfigs.get(0).threeGameMode.equals("gamezop")) {
                         gifView2.setVisibility(View.VISIBLE);
                         image3.setVisibility(View.VISIBLE);
 
 
                     }
-                    else if(X_SplashScreen.adConfigs.get(0).gameSlot3Type.equals("qureka")) {
+                    else if(X_SplashScreen.adConfigs.get(0).threeGameMode.equals("qureka")) {
                         gifView2.setVisibility(View.VISIBLE);
                         image3.setVisibility(View.VISIBLE);
 
 
                     }
-                    else if(X_SplashScreen.adConfigs.get(0).gameSlot3Type.equals("three")) {
+                    else if(X_SplashScreen.adConfigs.get(0).threeGameMode.equals("three")) {
                         gifView2.setVisibility(View.VISIBLE);
                         image3.setVisibility(View.VISIBLE);
 
 
                     }
 
-                    if(X_SplashScreen.adConfigs.get(0).gameSlot1Type.equals("off")) {
+                    if(X_SplashScreen.adConfigs.get(0).oddGameMode.equals("off")) {
                         image1.setVisibility(View.GONE);
                         playGameButton.setVisibility(View.GONE);
 
 
                     }
-                    else if(X_SplashScreen.adConfigs.get(0).gameSlot1Type.equals("gamezop")) {
+                    else if(X_SplashScreen.adConfigs.get(0).oddGameMode.equals("gamezop")) {
                         image1.setVisibility(View.VISIBLE);
                         playGameButton.setVisibility(View.VISIBLE);
 
 
                     }
 
-                    else if(X_SplashScreen.adConfigs.get(0).gameSlot1Type.equals("qureka")) {
+                    else if(X_SplashScreen.adConfigs.get(0).oddGameMode.equals("qureka")) {
                         image1.setVisibility(View.VISIBLE);
                         playGameButton.setVisibility(View.VISIBLE);
 
 
                     }
-                    else if(X_SplashScreen.adConfigs.get(0).gameSlot1Type.equals("three")) {
+                    else if(X_SplashScreen.adConfigs.get(0).oddGameMode.equals("three")) {
                         image1.setVisibility(View.VISIBLE);
                         playGameButton.setVisibility(View.VISIBLE);
 
@@ -1048,13 +1047,13 @@ public class X_Start_Activity extends Activity
         image1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                if (X_SplashScreen.adConfigs.get(0).gameSlot1Type.equals("gamezop"))
+                if (X_SplashScreen.adConfigs.get(0).oddGameMode.equals("gamezop"))
                 {
                     openGamezopTab();
-                }else if (X_SplashScreen.adConfigs.get(0).gameSlot1Type.equals("qureka"))
+                }else if (X_SplashScreen.adConfigs.get(0).oddGameMode.equals("qureka"))
                 {
                     openQurekaTab();
-                }else if (X_SplashScreen.adConfigs.get(0).gameSlot1Type.equals("three"))
+                }else if (X_SplashScreen.adConfigs.get(0).oddGameMode.equals("three"))
                 {
                     openThreeTab();
                 }
@@ -1066,13 +1065,13 @@ public class X_Start_Activity extends Activity
 
             public void onClick(View v) {
 
-                if (X_SplashScreen.adConfigs.get(0).gameSlot1Type.equals("gamezop"))
+                if (X_SplashScreen.adConfigs.get(0).oddGameMode.equals("gamezop"))
                 {
                     openGamezopTab();
-                }else if (X_SplashScreen.adConfigs.get(0).gameSlot1Type.equals("qureka"))
+                }else if (X_SplashScreen.adConfigs.get(0).oddGameMode.equals("qureka"))
                 {
                     openQurekaTab();
-                }else if (X_SplashScreen.adConfigs.get(0).gameSlot1Type.equals("three"))
+                }else if (X_SplashScreen.adConfigs.get(0).oddGameMode.equals("three"))
                 {
                     openThreeTab();
                 }
@@ -1084,15 +1083,15 @@ public class X_Start_Activity extends Activity
 
             public void onClick(View v) {
 
-                if (X_SplashScreen.adConfigs.get(0).gameSlot2Type.equals("gamezop"))
+                if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("gamezop"))
                 {
                     openGamezopTab();
-                }else if (X_SplashScreen.adConfigs.get(0).gameSlot2Type.equals("qureka"))
+                }else if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("qureka"))
                 {
                     openQurekaTab();
                 }
 
-                else if (X_SplashScreen.adConfigs.get(0).gameSlot2Type.equals("three"))
+                else if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("three"))
                 {
                     openThreeTab();
                 }
@@ -1103,14 +1102,14 @@ public class X_Start_Activity extends Activity
 
             public void onClick(View v) {
 
-                if (X_SplashScreen.adConfigs.get(0).gameSlot3Type.equals("gamezop"))
+                if (X_SplashScreen.adConfigs.get(0).threeGameMode.equals("gamezop"))
                 {
                     openGamezopTab();
-                }else if (X_SplashScreen.adConfigs.get(0).gameSlot3Type.equals("qureka"))
+                }else if (X_SplashScreen.adConfigs.get(0).threeGameMode.equals("qureka"))
                 {
                     openQurekaTab();
                 }
-                else if (X_SplashScreen.adConfigs.get(0).gameSlot3Type.equals("three"))
+                else if (X_SplashScreen.adConfigs.get(0).threeGameMode.equals("three"))
                 {
                     openThreeTab();
                 }
@@ -1122,14 +1121,14 @@ public class X_Start_Activity extends Activity
         gifView1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-            if (X_SplashScreen.adConfigs.get(0).gameSlot2Type.equals("gamezop"))
+            if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("gamezop"))
                 {
                     openGamezopTab();
-                }else if (X_SplashScreen.adConfigs.get(0).gameSlot2Type.equals("qureka"))
+                }else if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("qureka"))
                 {
                     openQurekaTab();
                 }
-            else if (X_SplashScreen.adConfigs.get(0).gameSlot2Type.equals("three"))
+            else if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("three"))
             {
                 openThreeTab();
             }
@@ -1140,14 +1139,14 @@ public class X_Start_Activity extends Activity
         gifView2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                if (X_SplashScreen.adConfigs.get(0).gameSlot3Type.equals("gamezop"))
+                if (X_SplashScreen.adConfigs.get(0).threeGameMode.equals("gamezop"))
                 {
                     openGamezopTab();
-                }else if (X_SplashScreen.adConfigs.get(0).gameSlot3Type.equals("qureka"))
+                }else if (X_SplashScreen.adConfigs.get(0).threeGameMode.equals("qureka"))
                 {
                     openQurekaTab();
                 }
-                else if (X_SplashScreen.adConfigs.get(0).gameSlot3Type.equals("three"))
+                else if (X_SplashScreen.adConfigs.get(0).threeGameMode.equals("three"))
                 {
                     openThreeTab();
                 }
@@ -1186,7 +1185,7 @@ public class X_Start_Activity extends Activity
 
     public void loadAppnextNativeAd()
     {
-        com.appnext.nativeads.NativeAd nativeAd = new com.appnext.nativeads.NativeAd(this,X_SplashScreen.adConfigs.get(0).nativeAdId);
+        com.appnext.nativeads.NativeAd nativeAd = new com.appnext.nativeads.NativeAd(this,X_SplashScreen.adConfigs.get(0).fbStartOneNativeAd);
         nativeAd.setPrivacyPolicyColor(0);
         nativeAd.setAdListener(new com.appnext.nativeads.NativeAdListener() {
 
@@ -1258,7 +1257,7 @@ public class X_Start_Activity extends Activity
     {
         try
         {
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, X_SplashScreen.adConfigs.get(0).bannerAdId, com.facebook.ads.AdSize.BANNER_320_50);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, X_SplashScreen.adConfigs.get(0).fbStartOneBannerAd, com.facebook.ads.AdSize.BANNER_320_50);
             adView.setAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError)
@@ -1307,7 +1306,7 @@ public class X_Start_Activity extends Activity
 
         customTabIntent.putExtras(extras);
 
-        int color = ContextHelper.getColor(this, R.color.colorPrimary);
+        int color = ContextCompat.getColor(this, R.color.colorPrimary);
 
         customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
 
@@ -1319,9 +1318,9 @@ public class X_Start_Activity extends Activity
 
         customTabsIntent.intent.setPackage(packageName);
 
-        customTabsIntent.intent.setData(Uri.parse(X_MyApplication.appConfigs.get(0).gamezopUrl));
+        customTabsIntent.intent.setData(Uri.parse(X_SplashScreen.adConfigs.get(0).gamezopUrl));
 
-        ContextHelper.startActivity(this, customTabsIntent.intent, customTabsIntent.options);
+        ContextCompat.startActivity(this, customTabsIntent.intent, customTabsIntent.options);
     }
     public final void openThreeTab() {
 
@@ -1332,7 +1331,7 @@ public class X_Start_Activity extends Activity
         extras.putBinder("android.support.customtabs.extra.SESSION", null);
         customTabIntent.putExtras(extras);
 
-        int color = ContextHelper.getColor(this, R.color.colorPrimary);
+        int color = ContextCompat.getColor(this, R.color.colorPrimary);
 
         customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
 
@@ -1346,13 +1345,13 @@ public class X_Start_Activity extends Activity
 
         customTabsIntent.intent.setData(Uri.parse(X_SplashScreen.adConfigs.get(0).threeUrl));
 
-        ContextHelper.startActivity(this, customTabsIntent.intent, customTabsIntent.options);
+        ContextCompat.startActivity(this, customTabsIntent.intent, customTabsIntent.options);
     }
 
     public void fetchExitAds()
     {
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        HttpPost post = new HttpPost("http://www.stats.example/adservice/get_ad_data_exit.php");
+        HttpPost post = new HttpPost(AdSettings.statsServerUrl + "/adservice/get_ad_data_exit.php");
         String responseString = "";
         try
         {
@@ -1394,7 +1393,7 @@ public class X_Start_Activity extends Activity
     public void fetchInterstitialAds()
     {
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        HttpPost post = new HttpPost("http://www.stats.example/adservice/get_ad_data_interstitial.php");
+        HttpPost post = new HttpPost(AdSettings.statsServerUrl + "/adservice/get_ad_data_interstitial.php");
         String responseString = "";
         try
         {
@@ -1439,7 +1438,7 @@ public class X_Start_Activity extends Activity
     public void fetchStartAds()
     {
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        HttpPost post = new HttpPost("http://www.stats.example/adservice/get_ad_data_start.php");
+        HttpPost post = new HttpPost(AdSettings.statsServerUrl + "/adservice/get_ad_data_start.php");
         String responseString = "";
         try
         {
@@ -1613,7 +1612,7 @@ public class X_Start_Activity extends Activity
     {
 
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        HttpPost post = new HttpPost("http://www.stats.example/counter/updatedownloadcount.php");
+        HttpPost post = new HttpPost(AdSettings.statsServerUrl + "/counter/updatedownloadcount.php");
         String responseString = "";
         try
         {
@@ -1634,7 +1633,7 @@ public class X_Start_Activity extends Activity
     {
 
         DefaultHttpClient httpClient = new DefaultHttpClient();
-        HttpPost post = new HttpPost("http://www.stats.example/counter/updatedownloadcount.php");
+        HttpPost post = new HttpPost(AdSettings.statsServerUrl + "/counter/updatedownloadcount.php");
         String responseString = "";
         try
         {
@@ -1653,14 +1652,14 @@ public class X_Start_Activity extends Activity
     {
         try {
 
-            if (AdSettings.adMobEnabled)
+            if (AdSettings.admobEnabled)
             {
 
                 final AdView adview = new AdView(getApplicationContext());
 
                 AdRequest adRequest = new AdRequest.Builder().build();
 
-                adview.setAdUnitId(AdSettings.bannerAdUnitId);
+                adview.setAdUnitId(AdSettings.admobBannerId);
 
                 adview.setAdSize(AdSize.BANNER);
 
@@ -1683,9 +1682,9 @@ public class X_Start_Activity extends Activity
         {
             try
             {
-                if (AdSettings.adMobEnabled)
+                if (AdSettings.admobEnabled)
                 {
-                    adMobStartInterstitial.setAdUnitId(AdSettings.interstitialAdUnitId);
+                    adMobStartInterstitial.setAdUnitId(AdSettings.admobInterstitialId);
                     adMobStartInterstitial.setAdListener(new AdListener() {
 
                         @Override
@@ -1702,7 +1701,7 @@ public class X_Start_Activity extends Activity
                         @Override
                         public void onAdClosed() {
 
-                            if(X_MyApplication.appConfigs.get(0).customAdsEnabled)
+                            if(X_SplashScreen.adConfigs.get(0).localAdEnabled)
 
                             {
                                 Intent intent = new Intent(X_Start_Activity.this, X_Start_ActivityTWO.class);
@@ -1732,9 +1731,9 @@ public class X_Start_Activity extends Activity
         {
             try
             {
-                if (AdSettings.adMobEnabled)
+                if (AdSettings.admobEnabled)
                 {
-                    adMobExitInterstitial.setAdUnitId(AdSettings.interstitialAdUnitId);
+                    adMobExitInterstitial.setAdUnitId(AdSettings.admobInterstitialId);
                     adMobExitInterstitial.setAdListener(new AdListener() {
 
                         @Override
@@ -1745,7 +1744,7 @@ public class X_Start_Activity extends Activity
                         @Override
                         public void onAdClosed() {
 
-                            if(X_MyApplication.appConfigs.get(0).customAdsEnabled)
+                            if(X_SplashScreen.adConfigs.get(0).localAdEnabled)
 
                             {
                                 startActivity(new Intent(X_Start_Activity.this, X_AdViewExit.class));
@@ -1770,7 +1769,7 @@ public class X_Start_Activity extends Activity
 
             appnextBanner = findViewById(R.id.banner1);
 
-            appnextBanner.setPlacementId(X_SplashScreen.adConfigs.get(0).bannerAdId);
+            appnextBanner.setPlacementId(X_SplashScreen.adConfigs.get(0).fbStartOneBannerAd);
 
             BannerAdRequest bannerAdRequest = new BannerAdRequest();
 

@@ -27,7 +27,7 @@ import com.appnext.banners.BannerView;
 import com.appnext.base.Appnext;
 import com.appnext.core.AppnextError;
 import com.belnenia.videodownlodr.R;
-import com.belnenia.videodownlodr.X_MyApplication;
+import com.belnenia.videodownlodr.X_SplashScreen;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -72,13 +72,13 @@ public class X_GalleryActivity extends AppCompatActivity {
             // case-sensitive, and an unknown value leaves the ad layout untouched.
             if (AdSettings.adsEnabled) {
                 // The configured ad network decides which banner is shown
-                if (X_MyApplication.configs.get(0).adType.equals("fb")) {
+                if (X_SplashScreen.adConfigs.get(0).galleryBannerAdMode.equals("fb")) {
                     loadFacebookBanner();
-                } else if (X_MyApplication.configs.get(0).adType.equals("admob")) {
+                } else if (X_SplashScreen.adConfigs.get(0).galleryBannerAdMode.equals("admob")) {
                     loadAdMobBanner();
-                } else if (X_MyApplication.configs.get(0).adType.equals("appnext")) {
+                } else if (X_SplashScreen.adConfigs.get(0).galleryBannerAdMode.equals("appnext")) {
                     loadAppnextBanner();
-                } else if (X_MyApplication.configs.get(0).adType.equals("off")) {
+                } else if (X_SplashScreen.adConfigs.get(0).galleryBannerAdMode.equals("off")) {
                     findViewById(R.id.ad_layout).setVisibility(View.GONE);
                 }
             }
@@ -100,10 +100,10 @@ public class X_GalleryActivity extends AppCompatActivity {
      */
     public void loadAdMobBanner() {
         try {
-            if (AdSettings.adMobEnabled) {
+            if (AdSettings.admobEnabled) {
                 AdView adView = new AdView(getApplicationContext());
                 AdRequest adRequest = new AdRequest.Builder().build();
-                adView.setAdUnitId(AdSettings.adMobUnitId);
+                adView.setAdUnitId(AdSettings.admobBannerId);
                 adView.setAdSize(AdSize.BANNER);
                 adView.loadAd(adRequest);
                 LinearLayout adViewContainer = findViewById(R.id.l_adview);
@@ -116,7 +116,7 @@ public class X_GalleryActivity extends AppCompatActivity {
     public void loadAppnextBanner() {
         try {
             banner = findViewById(R.id.banner1);
-            banner.setPlacementId(X_MyApplication.configs.get(0).placementId);
+            banner.setPlacementId(X_SplashScreen.adConfigs.get(0).fbGalleryBannerAd);
             BannerAdRequest bannerAdRequest = new BannerAdRequest();
             banner.loadAd(bannerAdRequest);
             banner.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class X_GalleryActivity extends AppCompatActivity {
     public void loadFacebookBanner() {
         try {
             // Uses the same placementId config field that the Appnext banner uses.
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, X_MyApplication.configs.get(0).placementId, com.facebook.ads.AdSize.BANNER_320_50);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, X_SplashScreen.adConfigs.get(0).fbGalleryBannerAd, com.facebook.ads.AdSize.BANNER_320_50);
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
             adContainer.addView(adView);
             adView.loadAd();

@@ -74,12 +74,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.AdSettings;
-import unnamed.ActivityHelper;
-import unnamed.ClipboardListener;
-import unnamed.StyleHelper;
+import unnamed.TemplateStyle;
 import unnamed.TabIntent;
-import unnamed.TabLauncher;
-import unnamed.UiHelper;
+import unnamed.GalleryUtils;
 
 /**
  * Home screen that sends each platform tile through an optional interstitial ad before opening its
@@ -114,7 +111,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     public Dialog loadingDialog;
     /**
      * Link passed to the downloader screens as the "CopyIntent" extra. It starts empty and is
-     * cleared again for any incoming extra other than the shared text.
+     * cleared again for any incoming extra other than the shared text or the notification's link.
      */
     public String copiedUrl = "";
     public RelativeLayout howToUseLayout;
@@ -162,63 +159,63 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             if (AdSettings.adsEnabled) {
 
                 // nativeAdType picks one native ad network; "off" hides the native ad container.
-                if (X_MyApplication.configList.get(0).nativeAdType.equals("fb")) {
+                if (X_SplashScreen.adConfigs.get(0).homeNativeAdMode.equals("fb")) {
                     loadFacebookNativeAd();
 
-                } else if (X_MyApplication.configList.get(0).nativeAdType.equals("admob")) {
+                } else if (X_SplashScreen.adConfigs.get(0).homeNativeAdMode.equals("admob")) {
                     loadAdmobNativeAd();
 
-                } else if (X_MyApplication.configList.get(0).nativeAdType.equals("appnext")) {
+                } else if (X_SplashScreen.adConfigs.get(0).homeNativeAdMode.equals("appnext")) {
                     loadAppnextNativeAd();
 
-                } else if (X_MyApplication.configList.get(0).nativeAdType.equals("off")) {
+                } else if (X_SplashScreen.adConfigs.get(0).homeNativeAdMode.equals("off")) {
                     findViewById(R.id.ad_layout1).setVisibility(View.GONE);
 
                 }
 
                 // Slot A serves the even targetType values (Likee, WhatsApp, Facebook, Gallery).
                 // Its appnext variant is stored in appnextInterstitialTertiary.
-                if (X_MyApplication.configList.get(0).interstitialTypeA.equals("fb")) {
+                if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("fb")) {
                     setupFacebookInterstitialA();
 
-                } else if (X_MyApplication.configList.get(0).interstitialTypeA.equals("admob")) {
+                } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("admob")) {
                     setupAdmobInterstitialA();
 
-                } else if (X_MyApplication.configList.get(0).interstitialTypeA.equals("appnext")) {
+                } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("appnext")) {
                     setupAppnextInterstitialTertiary();
                 }
 
 
                 // Slot B serves the odd targetType values (Instagram, TikTok, Twitter,
                 // how-to-use). Its appnext variant is stored in appnextInterstitialPrimary.
-                if (X_MyApplication.configList.get(0).interstitialTypeB.equals("fb")) {
+                if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("fb")) {
                     setupFacebookInterstitialB();
 
-                } else if (X_MyApplication.configList.get(0).interstitialTypeB.equals("admob")) {
+                } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("admob")) {
                     setupAdmobInterstitialB();
 
-                } else if (X_MyApplication.configList.get(0).interstitialTypeB.equals("appnext")) {
+                } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("appnext")) {
                     setupAppnextInterstitialPrimary();
                 }
 
 
-                if (X_MyApplication.configList.get(0).bannerType.equals("fb")) {
+                if (X_SplashScreen.adConfigs.get(0).mainBannerMode.equals("fb")) {
                     loadFacebookBanner();
 
-                } else if (X_MyApplication.configList.get(0).bannerType.equals("admob")) {
+                } else if (X_SplashScreen.adConfigs.get(0).mainBannerMode.equals("admob")) {
                     loadAdmobBanner();
 
-                } else if (X_MyApplication.configList.get(0).bannerType.equals("appnext")) {
+                } else if (X_SplashScreen.adConfigs.get(0).mainBannerMode.equals("appnext")) {
 
                     loadAppnextBanner();
-                } else if (X_MyApplication.configList.get(0).bannerType.equals("off")) {
+                } else if (X_SplashScreen.adConfigs.get(0).mainBannerMode.equals("off")) {
                     findViewById(R.id.ad_layoutbannermain).setVisibility(View.GONE);
                 }
 
 
                 // Only "start" and "off" are handled. The MREC view is centred horizontally at the
                 // top of mainLayout.
-                if (X_MyApplication.configList.get(0).mrecType.equals("start")) {
+                if (X_SplashScreen.adConfigs.get(0).startAppNativeMode.equals("start")) {
 
                     mainLayout.setVisibility(View.VISIBLE);
 
@@ -228,7 +225,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     mainLayout.addView(mrec, params);
 
-                } else if (X_MyApplication.configList.get(0).mrecType.equals("off")) {
+                } else if (X_SplashScreen.adConfigs.get(0).startAppNativeMode.equals("off")) {
 
                     mainLayout.setVisibility(View.GONE);
                 }
@@ -236,28 +233,28 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
                 // Any of the three game providers shows both secondary tiles; only "off" hides
                 // them.
-                if (X_MyApplication.configList.get(0).secondaryGameType.equals("off")) {
+                if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("off")) {
 
                     gameLayout2.setVisibility(View.GONE);
 
                     gameLayout4.setVisibility(View.GONE);
 
 
-                } else if (X_MyApplication.configList.get(0).secondaryGameType.equals("gamezop")) {
+                } else if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("gamezop")) {
 
 
                     gameLayout2.setVisibility(View.VISIBLE);
 
                     gameLayout4.setVisibility(View.VISIBLE);
 
-                } else if (X_MyApplication.configList.get(0).secondaryGameType.equals("qureka")) {
+                } else if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("qureka")) {
 
 
                     gameLayout2.setVisibility(View.VISIBLE);
 
                     gameLayout4.setVisibility(View.VISIBLE);
 
-                } else if (X_MyApplication.configList.get(0).secondaryGameType.equals("three")) {
+                } else if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("three")) {
 
 
                     gameLayout2.setVisibility(View.VISIBLE);
@@ -268,21 +265,21 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
 
                 // The same rule applies to the main game tile.
-                if (X_MyApplication.configList.get(0).gameType.equals("off")) {
+                if (X_SplashScreen.adConfigs.get(0).oddGameMode.equals("off")) {
 
                     gameLayout1.setVisibility(View.GONE);
 
-                } else if (X_MyApplication.configList.get(0).gameType.equals("gamezop")) {
+                } else if (X_SplashScreen.adConfigs.get(0).oddGameMode.equals("gamezop")) {
 
 
                     gameLayout1.setVisibility(View.VISIBLE);
 
-                } else if (X_MyApplication.configList.get(0).gameType.equals("qureka")) {
+                } else if (X_SplashScreen.adConfigs.get(0).oddGameMode.equals("qureka")) {
 
 
                     gameLayout1.setVisibility(View.VISIBLE);
 
-                } else if (X_MyApplication.configList.get(0).gameType.equals("three")) {
+                } else if (X_SplashScreen.adConfigs.get(0).oddGameMode.equals("three")) {
 
 
                     gameLayout1.setVisibility(View.VISIBLE);
@@ -309,7 +306,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         // hostActivity must be set before setupClipboardAndClicks, which reads it for system
         // services, the launching intent and permission checks.
         this.hostActivity = this;
-        new ActivityHelper(this);
+        GalleryUtils.init();
         likeeLayout = findViewById(R.id.rvLikee);
         instagramLayout = findViewById(R.id.rvInsta);
         whatsappLayout = findViewById(R.id.rvWhatsApp);
@@ -328,7 +325,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 targetType = 7;
 
                 // If interstitialTypeB matches none of the four strings, the tap does nothing.
-                if (X_MyApplication.configList.get(0).interstitialTypeB.equals("admob")) {
+                if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("admob")) {
 
                     if (!AdSettings.admobEnabled) {
                         startActivity(new Intent(X_MainActivity.this, X_HowToUseActivity.class));
@@ -337,14 +334,14 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     } else {
                         startActivity(new Intent(X_MainActivity.this, X_HowToUseActivity.class));
                     }
-                } else if (X_MyApplication.configList.get(0).interstitialTypeB.equals("fb")) {
+                } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("fb")) {
 
                     if ((fbInterstitialB != null) && fbInterstitialB.isAdLoaded()) {
                         fbInterstitialB.show();
                     } else {
                         startActivity(new Intent(X_MainActivity.this, X_HowToUseActivity.class));
                     }
-                } else if (X_MyApplication.configList.get(0).interstitialTypeB.equals("appnext")) {
+                } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("appnext")) {
 
                     if (appnextInterstitialPrimary.isAdLoaded()) {
                         appnextInterstitialPrimary.showAd();
@@ -352,7 +349,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                         startActivity(new Intent(X_MainActivity.this, X_HowToUseActivity.class));
 
                     }
-                } else if (X_MyApplication.configList.get(0).interstitialTypeB.equals("off")) {
+                } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("off")) {
                     startActivity(new Intent(X_MainActivity.this, X_HowToUseActivity.class));
                 }
 
@@ -373,11 +370,11 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
 
-                if (X_MyApplication.configList.get(0).gameType.equals("gamezop")) {
+                if (X_SplashScreen.adConfigs.get(0).oddGameMode.equals("gamezop")) {
                     launchGamezop(X_MainActivity.this);
-                } else if (X_MyApplication.configList.get(0).gameType.equals("qureka")) {
+                } else if (X_SplashScreen.adConfigs.get(0).oddGameMode.equals("qureka")) {
                     launchQureka(X_MainActivity.this);
-                } else if (X_MyApplication.configList.get(0).gameType.equals("three")) {
+                } else if (X_SplashScreen.adConfigs.get(0).oddGameMode.equals("three")) {
                     launchThreeGame(X_MainActivity.this);
                 }
 
@@ -385,19 +382,17 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
         });
 
-        // This dispatches on gameType, not secondaryGameType, so every tile opens the same
-        // provider as gameLayout1. If gameType is "off", tapping a visible secondary tile does
-        // nothing.
+        // The secondary tiles dispatch on evenGameMode, the mode that shows them.
         gameLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
 
-                if (X_MyApplication.configList.get(0).gameType.equals("gamezop")) {
+                if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("gamezop")) {
                     launchGamezop(X_MainActivity.this);
-                } else if (X_MyApplication.configList.get(0).gameType.equals("qureka")) {
+                } else if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("qureka")) {
                     launchQureka(X_MainActivity.this);
-                } else if (X_MyApplication.configList.get(0).gameType.equals("three")) {
+                } else if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("three")) {
                     launchThreeGame(X_MainActivity.this);
                 }
 
@@ -409,11 +404,11 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
 
-                if (X_MyApplication.configList.get(0).gameType.equals("gamezop")) {
+                if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("gamezop")) {
                     launchGamezop(X_MainActivity.this);
-                } else if (X_MyApplication.configList.get(0).gameType.equals("qureka")) {
+                } else if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("qureka")) {
                     launchQureka(X_MainActivity.this);
-                } else if (X_MyApplication.configList.get(0).gameType.equals("three")) {
+                } else if (X_SplashScreen.adConfigs.get(0).evenGameMode.equals("three")) {
                     launchThreeGame(X_MainActivity.this);
                 }
 
@@ -432,7 +427,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      */
     public final void loadFacebookNativeAd() {
 
-        fbNativeAd = new NativeAd(this, X_MyApplication.configList.get(0).nativeAdId);
+        fbNativeAd = new NativeAd(this, X_SplashScreen.adConfigs.get(0).fbHomeNativeAd);
         fbNativeAd.setAdListener(new NativeAdListener() {
 
             @Override
@@ -533,10 +528,10 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             while (it.hasNext()) {
                 extraKey = it.next();
                 String value = hostActivity.getIntent().getExtras().getString(extraKey);
-                // Only the shared-text extra keeps its value as copiedUrl. For other keys
-                // copiedUrl is cleared first, so a link found there reaches the downloader screen
-                // empty, unless it is Likee text, which handleSharedText extracts itself.
-                if (extraKey.equals("android.intent.extra.TEXT")) {
+                // The shared text and the notification's link keep their value as copiedUrl. For
+                // other keys copiedUrl is cleared first, unless it is Likee text, which
+                // handleSharedText extracts itself.
+                if (extraKey.equals("android.intent.extra.TEXT") || extraKey.equals("Notification")) {
                     copiedUrl = hostActivity.getIntent().getExtras().getString(extraKey);
 
                     handleSharedText(value);
@@ -550,7 +545,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (clipboardManager != null) {
             // Fires on every clipboard change while registered. Only text containing a supported
             // domain produces a notification.
-            clipboardManager.addPrimaryClipChangedListener(new ClipboardListener() {
+            clipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                     String url;
@@ -580,7 +575,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         fbLayout.setOnClickListener(this);
         twitterLayout.setOnClickListener(this);
         galleryLayout.setOnClickListener(this);
-        UiHelper.init();
+        GalleryUtils.init();
     }
 
     /**
@@ -645,16 +640,16 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
 
                             // When firstRunAdType is "off" or unknown, no ad is shown.
-                            if (X_MyApplication.configList.get(0).firstRunAdType.equals("fb")) {
+                            if (X_SplashScreen.adConfigs.get(0).sixButtonShowingMode.equals("fb")) {
                                 loadFacebookInterstitial();
 
-                            } else if (X_MyApplication.configList.get(0).firstRunAdType.equals("admob")) {
+                            } else if (X_SplashScreen.adConfigs.get(0).sixButtonShowingMode.equals("admob")) {
                                 showAdmobInterstitialDelayed();
 
-                            } else if (X_MyApplication.configList.get(0).firstRunAdType.equals("appnext")) {
+                            } else if (X_SplashScreen.adConfigs.get(0).sixButtonShowingMode.equals("appnext")) {
                                 setupAppnextInterstitialSecondary();
 
-                            } else if (X_MyApplication.configList.get(0).firstRunAdType.equals("off")) {
+                            } else if (X_SplashScreen.adConfigs.get(0).sixButtonShowingMode.equals("off")) {
 
                             }
                         }
@@ -676,7 +671,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      */
     public void loadFacebookInterstitial() {
 
-        fbInterstitialAd = new InterstitialAd(this, X_MyApplication.configList.get(0).firstRunAdId);
+        fbInterstitialAd = new InterstitialAd(this, X_SplashScreen.adConfigs.get(0).fbSixButtonShowingInterstitial);
         try {
             fbInterstitialAd.setAdListener(new InterstitialAdListener() {
 
@@ -755,8 +750,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
                 midTemplateView.setVisibility(View.VISIBLE);
                 X_TemplateView googleTemplateView = midTemplateView;
-                StyleHelper.StyleBuilder styles = new StyleHelper.StyleBuilder();
-                styles.withBackground(transparentBackground);
+                TemplateStyle.Builder styles = new TemplateStyle.Builder();
+                styles.withMainBackgroundColor(transparentBackground);
                 googleTemplateView.setStyles(styles.build());
                 midTemplateView.setNativeAd(unifiedNativeAd);
             }
@@ -774,7 +769,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         try {
             AdView facebookBannerView;
             // The banner id is read from X_SplashScreen.configList.
-            facebookBannerView = new AdView(this, X_SplashScreen.configList.get(0).bannerId, AdSize.BANNER_320_50);
+            facebookBannerView = new AdView(this, X_SplashScreen.adConfigs.get(0).fbMainBannerAd, AdSize.BANNER_320_50);
 
             facebookBannerView.setAdListener(new AdListener() {
                 @Override
@@ -834,7 +829,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                         // next ad. Odd values open nothing here.
                         @Override
                         public void onAdClosed() {
-                            if (X_MyApplication.configList.get(0).enabled) {
+                            if (X_SplashScreen.adConfigs.get(0).localAdEnabled) {
 
                                 if (targetType == 0) {
                                     Intent intent = new Intent(hostActivity, X_LikeeActivity.class);
@@ -900,7 +895,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      */
     public final void setupAppnextInterstitialPrimary() {
 
-        appnextInterstitialPrimary = new Interstitial(this, X_MyApplication.configList.get(0).interstitialIdB);
+        appnextInterstitialPrimary = new Interstitial(this, X_SplashScreen.adConfigs.get(0).fbSixButtonOddInterstitial);
         appnextInterstitialPrimary.loadAd();
 
         appnextInterstitialPrimary.setOnAdClosedCallback(new OnAdClosed() {
@@ -942,7 +937,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      */
     public void setupAppnextInterstitialSecondary() {
 
-        appnextInterstitialSecondary = new Interstitial(this, X_MyApplication.configList.get(0).firstRunAdId);
+        appnextInterstitialSecondary = new Interstitial(this, X_SplashScreen.adConfigs.get(0).fbSixButtonShowingInterstitial);
         try {
             appnextInterstitialSecondary.setOnAdClickedCallback(new OnAdClicked() {
                 @Override
@@ -998,7 +993,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      */
     public void loadAppnextNativeAd() {
 
-        com.appnext.nativeads.NativeAd nativeAd = new com.appnext.nativeads.NativeAd(this, X_MyApplication.configList.get(0).nativeAdId);
+        com.appnext.nativeads.NativeAd nativeAd = new com.appnext.nativeads.NativeAd(this, X_SplashScreen.adConfigs.get(0).fbHomeNativeAd);
         nativeAd.setPrivacyPolicyColor(0);
 
 
@@ -1061,7 +1056,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      */
     public final void setupAppnextInterstitialTertiary() {
 
-        appnextInterstitialTertiary = new Interstitial(this, X_MyApplication.configList.get(0).interstitialIdA);
+        appnextInterstitialTertiary = new Interstitial(this, X_SplashScreen.adConfigs.get(0).fbSixButtonEvenInterstitial);
         appnextInterstitialTertiary.loadAd();
         appnextInterstitialTertiary.setOnAdClosedCallback(new OnAdClosed() {
             @Override
@@ -1099,7 +1094,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
             appnextBannerView = findViewById(R.id.banner1);
 
-            appnextBannerView.setPlacementId(X_MyApplication.configList.get(0).bannerId);
+            appnextBannerView.setPlacementId(X_SplashScreen.adConfigs.get(0).fbMainBannerAd);
 
 //            Create a new Banner Ad request:
             BannerAdRequest bannerAdRequest = new BannerAdRequest();
@@ -1175,7 +1170,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
                         @Override
                         public void onAdClosed() {
-                            if (X_MyApplication.configList.get(0).enabled) {
+                            if (X_SplashScreen.adConfigs.get(0).localAdEnabled) {
 
                                 if (targetType == 1) {
                                     Intent intent = new Intent(hostActivity, X_InstagramActivity.class);
@@ -1288,12 +1283,12 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      */
     public final void setupFacebookInterstitialB() {
 
-        fbInterstitialB = new InterstitialAd(this, X_MyApplication.configList.get(0).interstitialIdB);
+        fbInterstitialB = new InterstitialAd(this, X_SplashScreen.adConfigs.get(0).fbSixButtonOddInterstitial);
         try {
             fbInterstitialB.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    if (X_MyApplication.configList.get(0).enabled) {
+                    if (X_SplashScreen.adConfigs.get(0).localAdEnabled) {
 
                         if (targetType == 1) {
                             Intent intent = new Intent(hostActivity, X_InstagramActivity.class);
@@ -1362,12 +1357,12 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      */
     public final void setupFacebookInterstitialA() {
 
-        fbInterstitialA = new InterstitialAd(this, X_MyApplication.configList.get(0).interstitialIdA);
+        fbInterstitialA = new InterstitialAd(this, X_SplashScreen.adConfigs.get(0).fbSixButtonEvenInterstitial);
         try {
             fbInterstitialA.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    if (X_MyApplication.configList.get(0).enabled) {
+                    if (X_SplashScreen.adConfigs.get(0).localAdEnabled) {
 
                         if (targetType == 0) {
                             Intent intent = new Intent(hostActivity, X_LikeeActivity.class);
@@ -1482,9 +1477,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: if this activity is already in the task,
             // the activities above it are finished.
             intent.addFlags(67108864);
-            // The link is stored under "Notification", not the shared-text key.
-            // setupClipboardAndClicks therefore clears copiedUrl and passes the link through
-            // handleSharedText.
+            // The link is stored under "Notification"; setupClipboardAndClicks keeps it as
+            // copiedUrl and passes it through handleSharedText.
             intent.putExtra("Notification", url);
             // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so the latest copied link replaces
             // the extras of an earlier pending intent with request code 0.
@@ -1554,7 +1548,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     public void openLikeeActivity() {
 
         targetType = 0;
-        if (X_MyApplication.configList.get(0).interstitialTypeA.equals("admob")) {
+        if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("admob")) {
 
             // When AdMob is disabled the ad object was never given a unit id, so it is not
             // consulted.
@@ -1570,7 +1564,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 intent.putExtra("CopyIntent", copiedUrl);
                 startActivity(intent);
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeA.equals("fb")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("fb")) {
 
             if ((fbInterstitialA != null) && fbInterstitialA.isAdLoaded()) {
                 fbInterstitialA.show();
@@ -1579,7 +1573,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 intent.putExtra("CopyIntent", copiedUrl);
                 startActivity(intent);
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeA.equals("appnext")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("appnext")) {
 
             // appnextInterstitialTertiary exists only when interstitialTypeA was "appnext" and the
             // device was online during onCreate.
@@ -1590,7 +1584,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 intent.putExtra("CopyIntent", copiedUrl);
                 startActivity(intent);
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeA.equals("off")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("off")) {
 
             Intent intent = new Intent(hostActivity, X_LikeeActivity.class);
             intent.putExtra("CopyIntent", copiedUrl);
@@ -1604,7 +1598,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      */
     public void openInstagramActivity() {
         targetType = 1;
-        if (X_MyApplication.configList.get(0).interstitialTypeB.equals("admob")) {
+        if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("admob")) {
 
             if (!AdSettings.admobEnabled) {
                 Intent intent = new Intent(hostActivity, X_InstagramActivity.class);
@@ -1617,7 +1611,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 intent.putExtra("CopyIntent", copiedUrl);
                 startActivity(intent);
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeB.equals("fb")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("fb")) {
 
             if ((fbInterstitialB != null) && fbInterstitialB.isAdLoaded()) {
                 fbInterstitialB.show();
@@ -1626,7 +1620,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 intent.putExtra("CopyIntent", copiedUrl);
                 startActivity(intent);
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeB.equals("appnext")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("appnext")) {
 
             if (appnextInterstitialPrimary.isAdLoaded()) {
                 appnextInterstitialPrimary.showAd();
@@ -1635,7 +1629,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 intent.putExtra("CopyIntent", copiedUrl);
                 startActivity(intent);
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeB.equals("off")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("off")) {
 
             Intent intent = new Intent(hostActivity, X_InstagramActivity.class);
             intent.putExtra("CopyIntent", copiedUrl);
@@ -1754,7 +1748,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     public void openTikTokActivity() {
 
         targetType = 3;
-        if (X_MyApplication.configList.get(0).interstitialTypeB.equals("admob")) {
+        if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("admob")) {
 
             if (!AdSettings.admobEnabled) {
                 Intent intent = new Intent(hostActivity, X_TikTokActivity.class);
@@ -1767,7 +1761,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 intent.putExtra("CopyIntent", copiedUrl);
                 startActivity(intent);
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeB.equals("fb")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("fb")) {
 
             if ((fbInterstitialB != null) && fbInterstitialB.isAdLoaded()) {
                 fbInterstitialB.show();
@@ -1776,7 +1770,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 intent.putExtra("CopyIntent", copiedUrl);
                 startActivity(intent);
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeB.equals("appnext")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("appnext")) {
 
             if (appnextInterstitialPrimary.isAdLoaded()) {
                 appnextInterstitialPrimary.showAd();
@@ -1785,7 +1779,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 intent.putExtra("CopyIntent", copiedUrl);
                 startActivity(intent);
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeB.equals("off")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("off")) {
 
             Intent intent = new Intent(hostActivity, X_TikTokActivity.class);
             intent.putExtra("CopyIntent", copiedUrl);
@@ -1799,7 +1793,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      */
     public void openWhatsappActivity() {
         targetType = 2;
-        if (X_MyApplication.configList.get(0).interstitialTypeA.equals("admob")) {
+        if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("admob")) {
 
             if (!AdSettings.admobEnabled) {
                 startActivity(new Intent(hostActivity, X_WhatsappActivity.class));
@@ -1808,21 +1802,21 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             } else {
                 startActivity(new Intent(hostActivity, X_WhatsappActivity.class));
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeA.equals("fb")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("fb")) {
 
             if ((fbInterstitialA != null) && fbInterstitialA.isAdLoaded()) {
                 fbInterstitialA.show();
             } else {
                 startActivity(new Intent(hostActivity, X_WhatsappActivity.class));
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeA.equals("appnext")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("appnext")) {
 
             if (appnextInterstitialTertiary.isAdLoaded()) {
                 appnextInterstitialTertiary.showAd();
             } else {
                 startActivity(new Intent(hostActivity, X_WhatsappActivity.class));
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeA.equals("off")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("off")) {
 
             startActivity(new Intent(hostActivity, X_WhatsappActivity.class));
         }
@@ -1836,7 +1830,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     public void openTwitterActivity() {
 
         targetType = 5;
-        if (X_MyApplication.configList.get(0).interstitialTypeB.equals("admob")) {
+        if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("admob")) {
 
             if (!AdSettings.admobEnabled) {
                 Intent intent = new Intent(hostActivity, X_TwitterActivity.class);
@@ -1849,7 +1843,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 intent.putExtra("CopyIntent", copiedUrl);
                 startActivity(intent);
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeB.equals("fb")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("fb")) {
 
             if ((fbInterstitialB != null) && fbInterstitialB.isAdLoaded()) {
                 fbInterstitialB.show();
@@ -1858,7 +1852,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 intent.putExtra("CopyIntent", copiedUrl);
                 startActivity(intent);
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeB.equals("appnext")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("appnext")) {
 
             if (appnextInterstitialPrimary.isAdLoaded()) {
                 appnextInterstitialPrimary.showAd();
@@ -1867,7 +1861,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 intent.putExtra("CopyIntent", copiedUrl);
                 startActivity(intent);
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeB.equals("off")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("off")) {
 
             Intent intent = new Intent(hostActivity, X_TwitterActivity.class);
             intent.putExtra("CopyIntent", copiedUrl);
@@ -1881,7 +1875,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      */
     public void openFacebookActivity() {
         targetType = 4;
-        if (X_MyApplication.configList.get(0).interstitialTypeA.equals("admob")) {
+        if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("admob")) {
 
             if (!AdSettings.admobEnabled) {
                 Intent intent = new Intent(hostActivity, X_FacebookActivity.class);
@@ -1894,7 +1888,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 intent.putExtra("CopyIntent", copiedUrl);
                 startActivity(intent);
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeA.equals("fb")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("fb")) {
 
             if ((fbInterstitialA != null) && fbInterstitialA.isAdLoaded()) {
                 fbInterstitialA.show();
@@ -1903,7 +1897,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 intent.putExtra("CopyIntent", copiedUrl);
                 startActivity(intent);
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeA.equals("appnext")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("appnext")) {
 
             if (appnextInterstitialTertiary.isAdLoaded()) {
                 appnextInterstitialTertiary.showAd();
@@ -1912,7 +1906,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 intent.putExtra("CopyIntent", copiedUrl);
                 startActivity(intent);
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeA.equals("off")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("off")) {
 
             Intent intent = new Intent(hostActivity, X_FacebookActivity.class);
             intent.putExtra("CopyIntent", copiedUrl);
@@ -1928,7 +1922,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      */
     public void openGalleryActivity() {
         targetType = 6;
-        if (X_MyApplication.configList.get(0).interstitialTypeA.equals("admob")) {
+        if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("admob")) {
 
             if (!AdSettings.admobEnabled) {
 
@@ -1938,21 +1932,21 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             } else {
                 this.startActivity(new Intent(hostActivity, X_GalleryActivity.class));
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeA.equals("fb")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("fb")) {
 
             if ((fbInterstitialA != null) && fbInterstitialA.isAdLoaded()) {
                 fbInterstitialA.show();
             } else {
                 this.startActivity(new Intent(hostActivity, X_GalleryActivity.class));
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeA.equals("appnext")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("appnext")) {
 
             if (appnextInterstitialTertiary.isAdLoaded()) {
                 appnextInterstitialTertiary.showAd();
             } else {
                 this.startActivity(new Intent(hostActivity, X_GalleryActivity.class));
             }
-        } else if (X_MyApplication.configList.get(0).interstitialTypeA.equals("off")) {
+        } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("off")) {
             this.startActivity(new Intent(hostActivity, X_GalleryActivity.class));
         }
 
@@ -2021,14 +2015,14 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
         intent.putExtras(bundle);
         //coloring toolbar
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", TabLauncher.getColor(this, R.color.colorPrimary));
+        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         TabIntent customTabsIntent = new TabIntent(intent, null);
         // Pinned to Chrome, so the intent resolves only where Chrome is installed.
         customTabsIntent.intent.setPackage("com.android.chrome");
-        customTabsIntent.intent.setData(Uri.parse(X_MyApplication.configList.get(0).qurekaUrl));
+        customTabsIntent.intent.setData(Uri.parse(X_SplashScreen.adConfigs.get(0).qurekaUrl));
 
-        TabLauncher.startActivity(this, customTabsIntent.intent, customTabsIntent.options);
+        ContextCompat.startActivity(this, customTabsIntent.intent, customTabsIntent.options);
     }
 
 
@@ -2041,12 +2035,12 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
         intent.putExtras(bundle);
         //coloring toolbar
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", TabLauncher.getColor(this, R.color.colorPrimary));
+        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         TabIntent customTabsIntent = new TabIntent(intent, null);
         customTabsIntent.intent.setPackage("com.android.chrome");
-        customTabsIntent.intent.setData(Uri.parse(X_MyApplication.configList.get(0).gamezopUrl));
-        TabLauncher.startActivity(this, customTabsIntent.intent, customTabsIntent.options);
+        customTabsIntent.intent.setData(Uri.parse(X_SplashScreen.adConfigs.get(0).gamezopUrl));
+        ContextCompat.startActivity(this, customTabsIntent.intent, customTabsIntent.options);
     }
 
 
@@ -2070,14 +2064,14 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         intent.putExtras(bundle);
 
         //coloring toolbar
-        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", TabLauncher.getColor(this, R.color.colorPrimary));
+        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(this, R.color.colorPrimary));
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
         TabIntent customTabsIntent = new TabIntent(intent, null);
 
         customTabsIntent.intent.setPackage("com.android.chrome");
-        customTabsIntent.intent.setData(Uri.parse(X_SplashScreen.configList.get(0).thirdGameUrl));
-        TabLauncher.startActivity(this, customTabsIntent.intent, customTabsIntent.options);
+        customTabsIntent.intent.setData(Uri.parse(X_SplashScreen.adConfigs.get(0).threeUrl));
+        ContextCompat.startActivity(this, customTabsIntent.intent, customTabsIntent.options);
     }
 
     /**

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class FacebookGalleryFragment extends GalleryFragment {
+    public FacebookGalleryFragment() {
+        platform = GalleryUtils.FACEBOOK;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.belnenia.videodownlodr.R;
+
+/**
+ * A gallery tab: the files saved in one platform's folder.
+ */
+public class GalleryFragment extends Fragment {
+    public String platform;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.x_file_list, container, false);
+        GalleryUtils.list(GalleryUtils.folder(platform), (ListView) view.findViewById(R.id.list),
+                (TextView) view.findViewById(R.id.empty));
+        return view;
+    }
+}

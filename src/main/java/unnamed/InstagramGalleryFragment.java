@@ -1,0 +1,7 @@
+package unnamed;
+
+public class InstagramGalleryFragment extends GalleryFragment {
+    public InstagramGalleryFragment() {
+        platform = GalleryUtils.INSTAGRAM;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class LikeeGalleryFragment extends GalleryFragment {
+    public LikeeGalleryFragment() {
+        platform = GalleryUtils.LIKEE;
+    }
+}

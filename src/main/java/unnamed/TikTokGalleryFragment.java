@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TikTokGalleryFragment extends GalleryFragment {
+    public TikTokGalleryFragment() {
+        platform = GalleryUtils.TIKTOK;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TwitterGalleryFragment extends GalleryFragment {
+    public TwitterGalleryFragment() {
+        platform = GalleryUtils.TWITTER;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class WhatsappGalleryFragment extends GalleryFragment {
+    public WhatsappGalleryFragment() {
+        platform = GalleryUtils.WHATSAPP;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK class com.facebook.ads.AdSize.
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_320_50
+}
