@@ -1,0 +1,114 @@
+package com.belnenia.videodownlodr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belnenia.videodownlodr.activity.X_GalleryActivity;
+import com.belnenia.videodownlodr.activity.X_MainActivity;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.StubServer;
+import unnamed.AdConfig;
+import unnamed.AdSettings;
+
+/** The splash loads the served config (or the default one) and each screen acts on its own keys. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigFlowTest {
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** From tap-to-start through both start buttons to home. */
+    static X_MainActivity toHome(X_Start_Activity tapToStart) throws Exception {
+        tapToStart.findViewById(R.id.lin_start).performClick();
+        TestSupport.follow(X_Start_ActivityTWO.class, 3000).findViewById(R.id.start_two).performClick();
+        return TestSupport.follow(X_MainActivity.class, 3000);
+    }
+
+    @Test
+    public void servedConfigWithSplashOffOpensTapToStartAtOnce() throws Exception {
+        TestSupport.config("splashmode", "off");
+        TestSupport.grantStorage();
+        X_SplashScreen splash = Robolectric.buildActivity(X_SplashScreen.class).setup().get();
+        TestSupport.follow(X_Start_Activity.class, 3000);
+        assertTrue(splash.isFinishing());
+        AdConfig config = X_SplashScreen.adConfigs.get(0);
+        assertEquals("123456789012_9876543210012", config.fbSplashInterstitial);
+        assertEquals(server.baseUrl() + "/images/game9.png", config.image9);
+        assertTrue(AdSettings.configLoaded);
+        assertEquals(server.baseUrl() + "/moreapps.html", AdSettings.moreAppsUrl);
+    }
+
+    @Test
+    public void failingSplashAdGoesOnToTapToStart() throws Exception {
+        TestSupport.config("splashmode", "fb");
+        TestSupport.launchToTapToStart();
+    }
+
+    @Test
+    public void unknownPackageGetsDefaultConfigAndExactlyOneTapToStart() throws Exception {
+        assertTrue(new File(TestSupport.data, "config/com.belnenia.videodownlodr.json").delete());
+        X_Start_Activity tapToStart = TestSupport.launchToTapToStart();
+        AdConfig config = X_SplashScreen.adConfigs.get(0);
+        assertEquals(1, X_SplashScreen.adConfigs.size());
+        assertTrue(config.localAdEnabled);
+        assertEquals("", config.evenGameMode);
+        assertEquals("", config.mainBannerMode);
+        assertNull(config.image1);
+        assertFalse(AdSettings.configLoaded);
+        assertNull(tapToStart.fbNativeAd);
+        assertNull("the 7 s timeout opened tap-to-start again", TestSupport.nextStarted(7500));
+    }
+
+    @Test
+    public void eachScreenAppliesItsOwnKeys() throws Exception {
+        TestSupport.config("startonenativemode", "off");
+        TestSupport.config("homeactnativeadmode", "fb");
+        TestSupport.config("gallerybanneradmode", "fb");
+        X_Start_Activity tapToStart = TestSupport.launchToTapToStart();
+        assertNull(tapToStart.fbNativeAd);
+        assertEquals(View.GONE, tapToStart.findViewById(R.id.ad_layoutstarttwo).getVisibility());
+        X_MainActivity home = toHome(tapToStart);
+        assertNotNull(home.fbNativeAd);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ad_layout1).getVisibility());
+
+        home.findViewById(R.id.rvGallery).performClick();
+        X_GalleryActivity gallery = TestSupport.follow(X_GalleryActivity.class, 3000);
+        assertEquals(1, ((ViewGroup) gallery.findViewById(R.id.adViewContainer)).getChildCount());
+    }
+
+    @Test
+    public void storagePermissionDeniedClosesSplash() {
+        X_SplashScreen splash = Robolectric.buildActivity(X_SplashScreen.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(1, asked.requestCode);
+        splash.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{-1, -1});
+        assertTrue(splash.isFinishing());
+        TestSupport.idleFor(500);
+        assertTrue(X_SplashScreen.adConfigs.isEmpty());
+    }
+}
