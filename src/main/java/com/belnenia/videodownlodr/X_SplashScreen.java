@@ -187,7 +187,7 @@ public class X_SplashScreen extends AppCompatActivity {
 		try {
 
 			this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-			// Only requests an ad when AdSettings.adMobEnabled is set. Otherwise nothing is loaded
+			// Only requests an ad when AdSettings.admobEnabled is set. Otherwise nothing is loaded
 			// and no listener is attached.
 			if (AdSettings.admobEnabled) {
 				this.adMobInterstitial.setAdUnitId(adConfigs.get(0).admobInterstitialId);
@@ -234,7 +234,7 @@ public class X_SplashScreen extends AppCompatActivity {
 	 * Loads the Appnext interstitial shown on the splash screen.
 	 */
 	public void loadAppnextInterstitial() {
-		// Uses the same splashPlacementId field as the Facebook splash ad.
+		// Uses the same fbSplashInterstitial field as the Facebook splash ad.
 		this.appnextAd = new Interstitial(this, adConfigs.get(0).fbSplashInterstitial);
 		try {
 			this.appnextAd.setOnAdClickedCallback(new OnAdClicked() {

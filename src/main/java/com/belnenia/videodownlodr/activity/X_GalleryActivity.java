@@ -68,7 +68,7 @@ public class X_GalleryActivity extends AppCompatActivity {
         if (!isNetworkAvailable()) {
             Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
         } else {
-            // Assumes configs has at least one entry, or get(0) throws. The adType match is
+            // Assumes adConfigs has at least one entry, or get(0) throws. The galleryBannerAdMode match is
             // case-sensitive, and an unknown value leaves the ad layout untouched.
             if (AdSettings.adsEnabled) {
                 // The configured ad network decides which banner is shown
@@ -96,7 +96,7 @@ public class X_GalleryActivity extends AppCompatActivity {
 
     /**
      * Exceptions are swallowed so a failed banner never stops the activity from starting. Nothing
-     * is added unless adMobEnabled is set.
+     * is added unless admobEnabled is set.
      */
     public void loadAdMobBanner() {
         try {
@@ -180,7 +180,7 @@ public class X_GalleryActivity extends AppCompatActivity {
 
     public void loadFacebookBanner() {
         try {
-            // Uses the same placementId config field that the Appnext banner uses.
+            // Uses the same fbGalleryBannerAd config field that the Appnext banner uses.
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, X_SplashScreen.adConfigs.get(0).fbGalleryBannerAd, com.facebook.ads.AdSize.BANNER_320_50);
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
             adContainer.addView(adView);

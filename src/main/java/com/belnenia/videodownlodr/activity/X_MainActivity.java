@@ -46,7 +46,6 @@ import com.appnext.core.callbacks.OnAdLoaded;
 import com.appnext.nativeads.NativeAdRequest;
 import com.belnenia.videodownlodr.R;
 import com.belnenia.videodownlodr.X_HowToUseActivity;
-import com.belnenia.videodownlodr.X_MyApplication;
 import com.belnenia.videodownlodr.X_SplashScreen;
 import com.belnenia.videodownlodr.X_Start_ActivityTWO;
 import com.belnenia.videodownlodr.X_TemplateView;
@@ -81,7 +80,7 @@ import unnamed.GalleryUtils;
 /**
  * Home screen that sends each platform tile through an optional interstitial ad before opening its
  * downloader screen. Ad networks, ids and game links all come from the first entry of
- * X_MyApplication.configList, so that list must hold at least one entry before this activity is
+ * X_SplashScreen.adConfigs, so that list must hold at least one entry before this activity is
  * created.
  */
 public class X_MainActivity extends AppCompatActivity implements View.OnClickListener {
@@ -158,7 +157,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             // strings leaves that slot as inflated rather than hiding it.
             if (AdSettings.adsEnabled) {
 
-                // nativeAdType picks one native ad network; "off" hides the native ad container.
+                // homeNativeAdMode picks one native ad network; "off" hides the native ad container.
                 if (X_SplashScreen.adConfigs.get(0).homeNativeAdMode.equals("fb")) {
                     loadFacebookNativeAd();
 
@@ -324,7 +323,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 // the screen.
                 targetType = 7;
 
-                // If interstitialTypeB matches none of the four strings, the tap does nothing.
+                // If sixButtonOddMode matches none of the four strings, the tap does nothing.
                 if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("admob")) {
 
                     if (!AdSettings.admobEnabled) {
@@ -364,7 +363,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         setupClipboardAndClicks();
 
 
-        // Game tiles open a Chrome custom tab for the configured provider. When gameType is "off"
+        // Game tiles open a Chrome custom tab for the configured provider. When oddGameMode is "off"
         // or unknown, the tap does nothing.
         gameLayout1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -639,7 +638,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                         if (AdSettings.adsEnabled) {
 
 
-                            // When firstRunAdType is "off" or unknown, no ad is shown.
+                            // When sixButtonShowingMode is "off" or unknown, no ad is shown.
                             if (X_SplashScreen.adConfigs.get(0).sixButtonShowingMode.equals("fb")) {
                                 loadFacebookInterstitial();
 
@@ -768,7 +767,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
         try {
             AdView facebookBannerView;
-            // The banner id is read from X_SplashScreen.configList.
+            // The banner id is read from X_SplashScreen.adConfigs.
             facebookBannerView = new AdView(this, X_SplashScreen.adConfigs.get(0).fbMainBannerAd, AdSize.BANNER_320_50);
 
             facebookBannerView.setAdListener(new AdListener() {
@@ -1542,7 +1541,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Slot A target. targetType is set before any ad is shown, because the ad's close callback
-     * reads it to pick the screen. With no ad ready the screen opens at once. If interstitialTypeA
+     * reads it to pick the screen. With no ad ready the screen opens at once. If sixButtonEvenMode
      * matches none of the four strings, nothing opens.
      */
     public void openLikeeActivity() {
@@ -1575,7 +1574,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             }
         } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("appnext")) {
 
-            // appnextInterstitialTertiary exists only when interstitialTypeA was "appnext" and the
+            // appnextInterstitialTertiary exists only when sixButtonEvenMode was "appnext" and the
             // device was online during onCreate.
             if (appnextInterstitialTertiary.isAdLoaded()) {
                 appnextInterstitialTertiary.showAd();
@@ -1594,7 +1593,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Slot B target, with the same flow as openLikeeActivity but using interstitialTypeB.
+     * Slot B target, with the same flow as openLikeeActivity but using sixButtonOddMode.
      */
     public void openInstagramActivity() {
         targetType = 1;
@@ -2055,7 +2054,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
 
     /**
-     * Same pattern again; the URL is read from X_SplashScreen.configList.
+     * Same pattern again; the URL is read from X_SplashScreen.adConfigs.
      */
     public final void openThreeTab() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
