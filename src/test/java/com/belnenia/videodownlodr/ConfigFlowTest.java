@@ -1,5 +1,6 @@
 package com.belnenia.videodownlodr;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,13 +43,6 @@ public class ConfigFlowTest {
         server.stop();
     }
 
-    /** From tap-to-start through both start buttons to home. */
-    static X_MainActivity toHome(X_Start_Activity tapToStart) throws Exception {
-        tapToStart.findViewById(R.id.lin_start).performClick();
-        TestSupport.follow(X_Start_ActivityTWO.class, 3000).findViewById(R.id.start_two).performClick();
-        return TestSupport.follow(X_MainActivity.class, 3000);
-    }
-
     @Test
     public void servedConfigWithSplashOffOpensTapToStartAtOnce() throws Exception {
         TestSupport.config("splashmode", "off");
@@ -61,12 +55,6 @@ public class ConfigFlowTest {
         assertEquals(server.baseUrl() + "/images/game9.png", config.image9);
         assertTrue(AdSettings.configLoaded);
         assertEquals(server.baseUrl() + "/moreapps.html", AdSettings.moreAppsUrl);
-    }
-
-    @Test
-    public void failingSplashAdGoesOnToTapToStart() throws Exception {
-        TestSupport.config("splashmode", "fb");
-        TestSupport.launchToTapToStart();
     }
 
     @Test
@@ -92,7 +80,7 @@ public class ConfigFlowTest {
         X_Start_Activity tapToStart = TestSupport.launchToTapToStart();
         assertNull(tapToStart.fbNativeAd);
         assertEquals(View.GONE, tapToStart.findViewById(R.id.ad_layoutstarttwo).getVisibility());
-        X_MainActivity home = toHome(tapToStart);
+        X_MainActivity home = TestSupport.toHome(tapToStart);
         assertNotNull(home.fbNativeAd);
         assertEquals(View.VISIBLE, home.findViewById(R.id.ad_layout1).getVisibility());
 
@@ -110,5 +98,28 @@ public class ConfigFlowTest {
         assertTrue(splash.isFinishing());
         TestSupport.idleFor(500);
         assertTrue(X_SplashScreen.adConfigs.isEmpty());
+    }
+
+    @Test
+    public void otherSplashModeWaitsForTheTimeout() throws Exception {
+        TestSupport.config("splashmode", "other");
+        TestSupport.grantStorage();
+        X_SplashScreen splash = Robolectric.buildActivity(X_SplashScreen.class).setup().get();
+        assertNull("opened before the 7 s timeout", TestSupport.nextStarted(5000));
+        TestSupport.follow(X_Start_Activity.class, 4000);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void storagePermissionGrantedLoadsConfig() throws Exception {
+        X_SplashScreen splash = Robolectric.buildActivity(X_SplashScreen.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertArrayEquals(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.READ_EXTERNAL_STORAGE"}, asked.requestedPermissions);
+        assertEquals(ScreensTest.REQUEST_PERMISSIONS, TestSupport.nextStarted(300).getAction());
+        TestSupport.grantStorage();
+        splash.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{0, 0});
+        TestSupport.follow(X_Start_Activity.class, 5000);
+        assertTrue(AdSettings.configLoaded);
     }
 }

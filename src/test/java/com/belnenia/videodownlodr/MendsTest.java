@@ -46,7 +46,7 @@ public class MendsTest {
 
     @Test
     public void copiedLinkNotificationReachesInstagramScreen() throws Exception {
-        X_MainActivity home = ConfigFlowTest.toHome(TestSupport.launchToTapToStart());
+        X_MainActivity home = TestSupport.toHome(TestSupport.launchToTapToStart());
         String link = server.baseUrl() + "/instagram.com/p/abc";
         ((ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", link));
         Notification copied = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
@@ -60,7 +60,7 @@ public class MendsTest {
     public void secondaryGameTileOpensItsOwnProvider() throws Exception {
         TestSupport.config("check_oddgamemode", "off");
         TestSupport.config("check_evengamemode", "qureka");
-        X_MainActivity home = ConfigFlowTest.toHome(TestSupport.launchToTapToStart());
+        X_MainActivity home = TestSupport.toHome(TestSupport.launchToTapToStart());
         assertEquals(View.GONE, home.findViewById(R.id.gamesope1).getVisibility());
         home.findViewById(R.id.gamesope2).performClick();
         assertEquals(server.baseUrl() + "/games/qureka.html", TestSupport.nextStarted(3000).getDataString());

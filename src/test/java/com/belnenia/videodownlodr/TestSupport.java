@@ -123,4 +123,12 @@ public final class TestSupport {
         Robolectric.buildActivity(X_SplashScreen.class).setup();
         return follow(X_Start_Activity.class, 5000);
     }
+
+    /** From tap-to-start through both start buttons to home. */
+    public static com.belnenia.videodownlodr.activity.X_MainActivity toHome(X_Start_Activity tapToStart)
+            throws ClassNotFoundException {
+        tapToStart.findViewById(R.id.lin_start).performClick();
+        follow(X_Start_ActivityTWO.class, 3000).findViewById(R.id.start_two).performClick();
+        return follow(com.belnenia.videodownlodr.activity.X_MainActivity.class, 3000);
+    }
 }
