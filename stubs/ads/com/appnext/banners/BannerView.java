@@ -30,4 +30,8 @@ public class BannerView extends FrameLayout {
             }
         });
     }
+
+    public void destroy() {
+        bannerListener = null;
+    }
 }

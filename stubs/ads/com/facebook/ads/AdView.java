@@ -24,4 +24,8 @@ public class AdView extends FrameLayout implements Ad {
             }
         });
     }
+
+    public void destroy() {
+        adListener = null;
+    }
 }

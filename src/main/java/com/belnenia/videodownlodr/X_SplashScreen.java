@@ -55,9 +55,8 @@ import unnamed.AdConfig;
  */
 public class X_SplashScreen extends AppCompatActivity {
 	/**
-	 * Static and append-only: every successful or failed config request adds entries and nothing
-	 * here clears them. So get(0) across the app always reads the first config ever stored in this
-	 * process, not the latest one.
+	 * Static: a served config replaces the entries of an earlier run in this process, so get(0)
+	 * across the app reads the latest served config. A failed request only appends the default.
 	 */
 	public static ArrayList<AdConfig> adConfigs = new ArrayList<>();
 	public Context context;
@@ -97,10 +96,22 @@ public class X_SplashScreen extends AppCompatActivity {
 	public int successCode = 0;
 	public AsyncHttpClient httpClient = new AsyncHttpClient();
 	/**
-	 * Set by TimeoutTask once the 7 s timeout fires. Checked after the config arrives so that a
-	 * late response does not load a splash ad or start X_Start_Activity a second time.
+	 * Set through claimSplashExit by the first of TimeoutTask and the config answer to go on from
+	 * the splash, so that the other does not load a splash ad or start X_Start_Activity a second time.
 	 */
 	public boolean splashTimedOut;
+
+	/**
+	 * True for the first caller only: TimeoutTask runs on the Timer's thread, the config answer on
+	 * the main thread.
+	 */
+	public synchronized boolean claimSplashExit() {
+		if (splashTimedOut) {
+			return false;
+		}
+		splashTimedOut = true;
+		return true;
+	}
 
 	/**
 	 * Loads the Facebook interstitial shown on the splash screen.
@@ -291,7 +302,7 @@ public class X_SplashScreen extends AppCompatActivity {
 		RequestParams params = new RequestParams();
 		params.put("packagename", this.context.getPackageName());
 		// The package name is sent so that the server can return the config for this app.
-		httpClient.post(AdSettings.configServerUrl + "/api/x_videodownloader.php",
+		httpClient.post(this.context, AdSettings.configServerUrl + "/api/x_videodownloader.php",
 				params, new JsonHttpResponseHandler() {
 					// On any network or HTTP failure, a default config is stored with local ads
 					// enabled and every id, mode and URL empty. This keeps adConfigs.get(0) usable
@@ -358,10 +369,12 @@ public class X_SplashScreen extends AppCompatActivity {
 							X_SplashScreen.this.timer.cancel();
 							X_SplashScreen.this.timer.purge();
 						}
-						Intent i = new Intent(X_SplashScreen.this, X_Start_Activity.class);
-						i.addFlags(65536);
-						X_SplashScreen.this.startActivity(i);
-						X_SplashScreen.this.finish();
+						if (X_SplashScreen.this.claimSplashExit()) {
+							Intent i = new Intent(X_SplashScreen.this, X_Start_Activity.class);
+							i.addFlags(65536);
+							X_SplashScreen.this.startActivity(i);
+							X_SplashScreen.this.finish();
+						}
 					}
 
 					public void onFinish() {
@@ -378,6 +391,12 @@ public class X_SplashScreen extends AppCompatActivity {
 							X_SplashScreen.this.successCode = json.getInt("success");
 							if (X_SplashScreen.this.successCode == 1) {
 								JSONArray ary = json.getJSONArray("data");
+								// An empty list stores the default config, as a failed request does:
+								// the screens read adConfigs.get(0).
+								if (ary.length() == 0) {
+									onFailure(statusCode, headers, String.valueOf(j), null);
+									return;
+								}
 								// One AdConfig is built and appended for each element of the data
 								// array, in order.
 								for (int i = 0; i < ary.length(); i++) {
@@ -598,11 +617,13 @@ public class X_SplashScreen extends AppCompatActivity {
 									adConfig.setFbExitYesInterstitial(fbExitFullScreenAd);
 									adConfig.setMoreApps(moreAppsAdUrl);
 									adConfig.setPrivacyPolicy(privacyPolicyUrl);
-									// Only the first data entry fills the global AdSettings values
-									// and marks the config as loaded. Later entries still get
-									// their own AdConfig and overwrite the instance mode fields,
-									// so those fields end up holding the last entry's values.
+									// Only the first data entry fills the global AdSettings values,
+									// marks the config as loaded and clears the configs of an
+									// earlier run. Later entries still get their own AdConfig and
+									// overwrite the instance mode fields, so those fields end up
+									// holding the last entry's values.
 									if (i == 0) {
+										X_SplashScreen.adConfigs.clear();
 										AdSettings.admobAppId = admobAppId;
 										AdSettings.admobInterstitialId = admobInterId;
 										AdSettings.admobBannerId = admobBannerId;
@@ -627,7 +648,7 @@ public class X_SplashScreen extends AppCompatActivity {
 										X_SplashScreen.this.timer.cancel();
 										X_SplashScreen.this.timer.purge();
 									}
-									if (!X_SplashScreen.this.splashTimedOut) {
+									if (X_SplashScreen.this.claimSplashExit()) {
 										X_SplashScreen.this.loadFbInterstitial();
 									}
 								} else if (X_SplashScreen.adConfigs.get(0).splashMode.equals("admob")) {
@@ -635,7 +656,7 @@ public class X_SplashScreen extends AppCompatActivity {
 										X_SplashScreen.this.timer.cancel();
 										X_SplashScreen.this.timer.purge();
 									}
-									if (!X_SplashScreen.this.splashTimedOut) {
+									if (X_SplashScreen.this.claimSplashExit()) {
 										X_SplashScreen.this.loadAdMobInterstitial();
 									}
 								} else if (X_SplashScreen.adConfigs.get(0).splashMode.equals("appnext")) {
@@ -643,7 +664,7 @@ public class X_SplashScreen extends AppCompatActivity {
 										X_SplashScreen.this.timer.cancel();
 										X_SplashScreen.this.timer.purge();
 									}
-									if (!X_SplashScreen.this.splashTimedOut) {
+									if (X_SplashScreen.this.claimSplashExit()) {
 										X_SplashScreen.this.loadAppnextInterstitial();
 									}
 								} else if (X_SplashScreen.adConfigs.get(0).splashMode.equals("off")) {
@@ -651,7 +672,7 @@ public class X_SplashScreen extends AppCompatActivity {
 										X_SplashScreen.this.timer.cancel();
 										X_SplashScreen.this.timer.purge();
 									}
-									if (!X_SplashScreen.this.splashTimedOut) {
+									if (X_SplashScreen.this.claimSplashExit()) {
 										// With splash ads off, X_Start_Activity opens as soon as
 										// the config is parsed.
 										Intent i = new Intent(X_SplashScreen.this,X_Start_Activity.class);
@@ -728,10 +749,15 @@ public class X_SplashScreen extends AppCompatActivity {
 	}
 
 	public void onDestroy() {
-		// Releases the Facebook interstitial if it is still held when the activity goes away.
+		// Releases the Facebook interstitial if it is still held when the activity goes away, and
+		// stops the timeout and the config request, which would otherwise open X_Start_Activity.
 		if (this.fbInterstitialAd != null) {
 			this.fbInterstitialAd.destroy();
 		}
+		if (this.timer != null) {
+			this.timer.cancel();
+		}
+		httpClient.cancelRequests(this.context, true);
 		super.onDestroy();
 	}
 
@@ -739,9 +765,10 @@ public class X_SplashScreen extends AppCompatActivity {
 			String[] permissions,
 			int[] grantResults) {
 		if (requestCode == 1) {
-			// Both storage permissions are requested together, so two results are read. If either
-			// is denied, the splash screen closes without loading the config.
-			if (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0) {
+			// Both storage permissions are requested together, so two results are read. As in
+			// hasStoragePermission, one granted is enough; if both are denied, the splash screen
+			// closes without loading the config.
+			if (grantResults.length <= 0 || (grantResults[0] != 0 && grantResults[1] != 0)) {
 				finish();
 			} else {
 				requestAdConfig();
@@ -759,13 +786,21 @@ public class X_SplashScreen extends AppCompatActivity {
 
 	/**
 	 * Fallback navigation when the config or the splash ad does not resolve in time. It runs only
-	 * if the timer was not cancelled first.
+	 * if the timer was not cancelled first, and opens nothing once the config answer went on.
 	 */
 	public class TimeoutTask extends TimerTask {
 
 		@Override
 		public void run() {
-			splashTimedOut = true;
+			// X_Start_Activity needs a stored config: with none yet, wait another 7 s for the answer.
+			if (adConfigs.isEmpty()) {
+				timer.cancel();
+				scheduleTimeout();
+				return;
+			}
+			if (!claimSplashExit()) {
+				return;
+			}
 			Intent i = new Intent(X_SplashScreen.this, X_Start_Activity.class);
 			i.addFlags(65536);
 			startActivity(i);

@@ -615,7 +615,6 @@ public class X_Start_Activity extends Activity
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            showStartAds();
         }
     }
 
@@ -635,7 +634,6 @@ public class X_Start_Activity extends Activity
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            showStartAds();
         }
     }
 
@@ -1022,7 +1020,7 @@ public class X_Start_Activity extends Activity
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdSettings.moreAppsUrl)));
                 } catch (ActivityNotFoundException ex) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AdSettings.moreAppsUrl)));
+                    ex.printStackTrace();
                 }
 
             }
@@ -1363,7 +1361,6 @@ public class X_Start_Activity extends Activity
             responseString = EntityUtils.toString(entity);
             JSONObject jo = new JSONObject(responseString);
             int s = jo.getInt("success");
-            adRequestStatus = s;
             if (s == 1)
             {
                 JSONArray adArray = jo.getJSONArray("data");
@@ -1405,7 +1402,6 @@ public class X_Start_Activity extends Activity
             responseString = EntityUtils.toString(entity);
             JSONObject jo = new JSONObject(responseString);
             int s = jo.getInt("success");
-            adRequestStatus = s;
             if (s == 1)
             {
 

@@ -14,7 +14,12 @@ import android.view.ViewGroup;
 import com.belnenia.videodownlodr.activity.X_GalleryActivity;
 import com.belnenia.videodownlodr.activity.X_MainActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
@@ -73,6 +79,42 @@ public class ConfigFlowTest {
     }
 
     @Test
+    public void emptyServedListGetsDefaultConfig() throws Exception {
+        Files.write(new File(TestSupport.data, "config/com.belnenia.videodownlodr.json").toPath(),
+                "{\"success\":1,\"data\":[]}".getBytes(StandardCharsets.UTF_8));
+        TestSupport.launchToTapToStart();
+        assertEquals(1, X_SplashScreen.adConfigs.size());
+        assertTrue(X_SplashScreen.adConfigs.get(0).localAdEnabled);
+    }
+
+    /** The answer (an error) comes after the 7 s timeout: tap-to-start opens once, with the default config. */
+    @Test
+    public void configAnswerAfterTheTimeoutOpensTapToStartOnce() throws Exception {
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                Thread.sleep(8000);
+                exchange.sendResponseHeaders(503, -1);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            } finally {
+                exchange.close();
+            }
+        });
+        slow.start();
+        AdSettings.configServerUrl = "http://127.0.0.1:" + slow.getAddress().getPort();
+        try {
+            TestSupport.grantStorage();
+            Robolectric.buildActivity(X_SplashScreen.class).setup();
+            TestSupport.follow(X_Start_Activity.class, 10000);
+            assertTrue(X_SplashScreen.adConfigs.get(0).localAdEnabled);
+            assertNull(TestSupport.nextStarted(1000));
+        } finally {
+            slow.stop(0);
+        }
+    }
+
+    @Test
     public void eachScreenAppliesItsOwnKeys() throws Exception {
         TestSupport.config("startonenativemode", "off");
         TestSupport.config("homeactnativeadmode", "fb");
@@ -110,6 +152,7 @@ public class ConfigFlowTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** Read storage alone is granted, as on newer Android, where write storage is always denied. */
     @Test
     public void storagePermissionGrantedLoadsConfig() throws Exception {
         X_SplashScreen splash = Robolectric.buildActivity(X_SplashScreen.class).setup().get();
@@ -117,8 +160,8 @@ public class ConfigFlowTest {
         assertArrayEquals(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"}, asked.requestedPermissions);
         assertEquals(ScreensTest.REQUEST_PERMISSIONS, TestSupport.nextStarted(300).getAction());
-        TestSupport.grantStorage();
-        splash.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{0, 0});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        splash.onRequestPermissionsResult(1, asked.requestedPermissions, new int[]{-1, 0});
         TestSupport.follow(X_Start_Activity.class, 5000);
         assertTrue(AdSettings.configLoaded);
     }

@@ -57,6 +57,8 @@ public class X_GalleryActivity extends AppCompatActivity {
      */
     public X_GalleryActivity activity;
     public BannerView banner;
+    public AdView adMobBanner;
+    public com.facebook.ads.AdView fbBanner;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,6 +104,7 @@ public class X_GalleryActivity extends AppCompatActivity {
         try {
             if (AdSettings.admobEnabled) {
                 AdView adView = new AdView(getApplicationContext());
+                adMobBanner = adView;
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.setAdUnitId(AdSettings.admobBannerId);
                 adView.setAdSize(AdSize.BANNER);
@@ -182,11 +185,29 @@ public class X_GalleryActivity extends AppCompatActivity {
         try {
             // Uses the same fbGalleryBannerAd config field that the Appnext banner uses.
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, X_SplashScreen.adConfigs.get(0).fbGalleryBannerAd, com.facebook.ads.AdSize.BANNER_320_50);
+            fbBanner = adView;
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
             adContainer.addView(adView);
             adView.loadAd();
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * Releases the banner that onCreate loaded.
+     */
+    @Override
+    public void onDestroy() {
+        if (fbBanner != null) {
+            fbBanner.destroy();
+        }
+        if (adMobBanner != null) {
+            adMobBanner.destroy();
+        }
+        if (banner != null) {
+            banner.destroy();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -99,6 +99,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     public com.google.android.gms.ads.InterstitialAd admobDelayedInterstitial;
     public NativeAd fbNativeAd;
     public ClipboardManager clipboardManager;
+    public ClipboardManager.OnPrimaryClipChangedListener clipListener;
     public String extraKey = "";
     /**
      * Screen to open once an interstitial closes: 0 Likee, 1 Instagram, 2 WhatsApp, 3 TikTok, 4
@@ -544,7 +545,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (clipboardManager != null) {
             // Fires on every clipboard change while registered. Only text containing a supported
             // domain produces a notification.
-            clipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+            clipboardManager.addPrimaryClipChangedListener(clipListener = new ClipboardManager.OnPrimaryClipChangedListener() {
                 @Override
                 public void onPrimaryClipChanged() {
                     String url;
@@ -1435,8 +1436,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
 
     /**
-     * Releases the first-run Facebook interstitial and the Facebook native ad before the activity
-     * is torn down.
+     * Releases the first-run Facebook interstitial and the Facebook native ad, and stops watching
+     * the clipboard, before the activity is torn down.
      */
     @Override
     public void onDestroy() {
@@ -1446,6 +1447,9 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         }
         if (fbNativeAd != null) {
             fbNativeAd.destroy();
+        }
+        if (clipboardManager != null && clipListener != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipListener);
         }
 
         super.onDestroy();
