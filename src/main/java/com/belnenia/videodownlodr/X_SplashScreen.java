@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -127,32 +131,32 @@ public class X_SplashScreen extends AppCompatActivity {
 				public void onAdClicked(Ad ad) {
 				}
 
-				// Both branches open X_Start_Activity without a transition animation (65536 is
-				// Intent.FLAG_ACTIVITY_NO_ANIMATION) and close the splash screen.
+				// Both branches open X_Start_Activity without a transition animation and close the
+				// splash screen.
 				public void onError(Ad ad, AdError adError) {
 					if (X_SplashScreen.adConfigs.get(0).localAdEnabled) {
-						Intent i2 = new Intent(X_SplashScreen.this, X_Start_Activity.class);
-						i2.addFlags(65536);
-						X_SplashScreen.this.startActivity(i2);
+						Intent intent = new Intent(X_SplashScreen.this, X_Start_Activity.class);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+						X_SplashScreen.this.startActivity(intent);
 						X_SplashScreen.this.finish();
 						return;
 					}
-					Intent i22 = new Intent(X_SplashScreen.this, X_Start_Activity.class);
-					i22.addFlags(65536);
-					X_SplashScreen.this.startActivity(i22);
+					Intent intent = new Intent(X_SplashScreen.this, X_Start_Activity.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+					X_SplashScreen.this.startActivity(intent);
 					X_SplashScreen.this.finish();
 				}
 
 				public void onInterstitialDismissed(Ad ad) {
 					if (X_SplashScreen.adConfigs.get(0).localAdEnabled) {
-						Intent i3 = new Intent(X_SplashScreen.this, X_Start_Activity.class);
-						i3.addFlags(65536);
-						X_SplashScreen.this.startActivity(i3);
+						Intent intent = new Intent(X_SplashScreen.this, X_Start_Activity.class);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+						X_SplashScreen.this.startActivity(intent);
 						X_SplashScreen.this.finish();
 					} else {
-						Intent i4 = new Intent(X_SplashScreen.this, X_Start_Activity.class);
-						i4.addFlags(65536);
-						X_SplashScreen.this.startActivity(i4);
+						Intent intent = new Intent(X_SplashScreen.this, X_Start_Activity.class);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+						X_SplashScreen.this.startActivity(intent);
 						X_SplashScreen.this.finish();
 					}
 					// Cleared after navigation so onDestroy does not call destroy on the dismissed
@@ -167,7 +171,7 @@ public class X_SplashScreen extends AppCompatActivity {
 				// appears. The wait and the show happen on a separate thread.
 				public void onAdLoaded(Ad ad) {
 					X_SplashScreen.this.loadingDialog = new Dialog(X_SplashScreen.this.context);
-					X_SplashScreen.this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					X_SplashScreen.this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					X_SplashScreen.this.loadingDialog.setContentView(R.layout.x_fb_loading);
 					X_SplashScreen.this.loadingDialog.setCancelable(false);
 					X_SplashScreen.this.loadingDialog.show();
@@ -176,8 +180,8 @@ public class X_SplashScreen extends AppCompatActivity {
 							try {
 								Thread.sleep(2000);
 								X_SplashScreen.this.fbInterstitialAd.show();
-							} catch (Exception eThread) {
-								eThread.printStackTrace();
+							} catch (Exception e) {
+								e.printStackTrace();
 							}
 							X_SplashScreen.this.loadingDialog.dismiss();
 						}
@@ -218,26 +222,26 @@ public class X_SplashScreen extends AppCompatActivity {
 
 					public void onAdClosed() {
 						Intent i = new Intent(X_SplashScreen.this, X_Start_Activity.class);
-						// 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, unlike the no-animation flag
-						// used on the other paths.
-						i.addFlags(67108864);
+						// Clears the activities above X_Start_Activity, unlike the no-animation
+						// flag used on the other paths.
+						i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						X_SplashScreen.this.startActivity(i);
 						X_SplashScreen.this.finish();
 					}
 
 					// A failed AdMob load goes straight on to X_Start_Activity, so the user is not
 					// left on the splash screen.
-					public void onAdFailedToLoad(int i) {
-						super.onAdFailedToLoad(i);
-						Intent i2 = new Intent(X_SplashScreen.this, X_Start_Activity.class);
-						i2.addFlags(67108864);
-						X_SplashScreen.this.startActivity(i2);
+					public void onAdFailedToLoad(int errorCode) {
+						super.onAdFailedToLoad(errorCode);
+						Intent intent = new Intent(X_SplashScreen.this, X_Start_Activity.class);
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						X_SplashScreen.this.startActivity(intent);
 						X_SplashScreen.this.finish();
 					}
 				});
 			}
-		} catch (Exception backgroundEx) {
-			backgroundEx.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -255,14 +259,14 @@ public class X_SplashScreen extends AppCompatActivity {
 			this.appnextAd.setOnAdClosedCallback(new OnAdClosed() {
 				public void onAdClosed() {
 					Intent i = new Intent(X_SplashScreen.this, X_Start_Activity.class);
-					i.addFlags(65536);
+					i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					X_SplashScreen.this.startActivity(i);
 					X_SplashScreen.this.finish();
 				}
 			});
 			this.appnextAd.setOnAdErrorCallback(new OnAdError() {
 				public void adError(String error) {
-					X_SplashScreen.this.startActivity(new Intent(X_SplashScreen.this, X_Start_Activity.class).addFlags(65536));
+					X_SplashScreen.this.startActivity(new Intent(X_SplashScreen.this, X_Start_Activity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
 					X_SplashScreen.this.finish();
 				}
 			});
@@ -285,14 +289,13 @@ public class X_SplashScreen extends AppCompatActivity {
 	}
 
 	/**
-	 * Returns true when either storage permission is granted (0 is
-	 * PackageManager.PERMISSION_GRANTED), not only when both are.
+	 * Returns true when either storage permission is granted, not only when both are.
 	 */
 	public final boolean hasStoragePermission() {
 		if (ContextCompat.checkSelfPermission(this.context,
-				"android.permission.WRITE_EXTERNAL_STORAGE") == 0
+				"android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
 				|| ContextCompat.checkSelfPermission(this.context,
-						"android.permission.READ_EXTERNAL_STORAGE") == 0) {
+						"android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
 			return true;
 		}
 		return false;
@@ -371,7 +374,7 @@ public class X_SplashScreen extends AppCompatActivity {
 						}
 						if (X_SplashScreen.this.claimSplashExit()) {
 							Intent i = new Intent(X_SplashScreen.this, X_Start_Activity.class);
-							i.addFlags(65536);
+							i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 							X_SplashScreen.this.startActivity(i);
 							X_SplashScreen.this.finish();
 						}
@@ -382,10 +385,8 @@ public class X_SplashScreen extends AppCompatActivity {
 					}
 
 					public void onSuccess(int statusCode, Header[] headers,
-							JSONObject j) {
-						j.toString();
+							JSONObject json) {
 						try {
-							JSONObject json = new JSONObject(String.valueOf(j));
 							// Any value other than 1 leaves adConfigs untouched and cancels
 							// nothing. Navigation then comes only from the 7 s timeout.
 							X_SplashScreen.this.successCode = json.getInt("success");
@@ -394,15 +395,13 @@ public class X_SplashScreen extends AppCompatActivity {
 								// An empty list stores the default config, as a failed request does:
 								// the screens read adConfigs.get(0).
 								if (ary.length() == 0) {
-									onFailure(statusCode, headers, String.valueOf(j), null);
+									onFailure(statusCode, headers, String.valueOf(json), null);
 									return;
 								}
 								// One AdConfig is built and appended for each element of the data
 								// array, in order.
 								for (int i = 0; i < ary.length(); i++) {
-									JSONArray entries = ary;
-									String str = ("" + entries.getJSONObject(i));
-									JSONObject data = entries.getJSONObject(i);
+									JSONObject data = ary.getJSONObject(i);
 									// getString and getBoolean throw JSONException when a key is
 									// missing. One absent field aborts the whole parse, and the
 									// timeout handles navigation.
@@ -414,13 +413,13 @@ public class X_SplashScreen extends AppCompatActivity {
 											.getString("check_evengamemode");
 									String threeGameMode = data
 											.getString("check_threegamemode");
-									String gamezoptitle = data
+									String gamezopUrl = data
 											.getString("gamezop_url");
-									String qurekaTitle = data
+									String qurekaUrl = data
 											.getString("qureka_url");
-									String threeTitle = data
+									String threeUrl = data
 											.getString("three_url");
-									String adbutton = data
+									String gameAdButton = data
 											.getString("chkbtngamead");
 									String oddImage = data
 											.getString("image1");
@@ -456,51 +455,51 @@ public class X_SplashScreen extends AppCompatActivity {
 											.getString("admob_nativeid");
 									X_SplashScreen.this.startOneNativeMode = data
 											.getString("startonenativemode");
-									String fbStartOne_native_activity = data
+									String fbStartOneNativeAd = data
 											.getString("fb_startonenativead");
 									X_SplashScreen.this.startTwoNativeMode = data
 											.getString("starttwonativemode");
-									String fbStartTwo_native_activity = data
+									String fbStartTwoNativeAd = data
 											.getString("fb_starttwonativead");
 									X_SplashScreen.this.exitNativeAdMode = data
 											.getString("exitnativeadmode");
-									String fbExit_native_activity = data
+									String fbExitNativeAd = data
 											.getString("fb_exitnativead");
 									X_SplashScreen.this.homeNativeAdMode = data
 											.getString("homeactnativeadmode");
-									String fbHome_native_activity = data
+									String fbHomeNativeAd = data
 											.getString("fb_homeactnativead");
 									X_SplashScreen.this.downloadNativeAdMode = data
 											.getString("downloadnativeadmode");
-									String fbDownload_native_activity = data
+									String fbDownloadNativeAd = data
 											.getString("fb_downloadactnativead");
 									X_SplashScreen.this.whatsAppNativeAdMode = data
 											.getString("whastappnativeadmode");
-									String fbWhatsAppAd_native_activity = data
+									String fbWhatsAppNativeAd = data
 											.getString("fb_whastappactnativead");
 									X_SplashScreen.this.howToUseNativeAdMode = data
 											.getString("howtousenativeadmode");
-									String fbBannerAdHowToUse_native_activity = data
+									String fbHowToUseNativeAd = data
 											.getString("fb_howtousenativead");
 									X_SplashScreen.this.startOneBannerMode = data
 											.getString("startonebannermode");
-									String fbStartOne_banner_activity = data
+									String fbStartOneBannerAd = data
 											.getString("fb_startonebannerad");
 									X_SplashScreen.this.startTwoBannerMode = data
 											.getString("starttwobannermode");
-									String fbStartTwo_banner_activity = data
+									String fbStartTwoBannerAd = data
 											.getString("fb_starttwobannerad");
 									X_SplashScreen.this.mainBannerMode = data
 											.getString("mainbannermode");
-									String fbBannerAdAppHome_banner_activity = data
+									String fbMainBannerAd = data
 											.getString("fb_mainbannerad");
 									X_SplashScreen.this.galleryBannerAdMode = data
 											.getString("gallerybanneradmode");
-									String fbGalleryAd_banner_activity = data
+									String fbGalleryBannerAd = data
 											.getString("fb_gallerybannerad");
 									X_SplashScreen.this.howToUseBannerAdMode = data
 											.getString("howtousebanneradmode");
-									String fbBannerAdHowToUse_banner_activity = data
+									String fbHowToUseBannerAd = data
 											.getString("fb_howtousebannerad");
 									X_SplashScreen.this.splashMode = data
 											.getString("splashmode");
@@ -512,11 +511,11 @@ public class X_SplashScreen extends AppCompatActivity {
 											.getString("fb_tatostartinter");
 									X_SplashScreen.this.tapToStartTwoMode = data
 											.getString("taptostarttwomode");
-									String fbStartFullScreenAd_two = data
+									String fbTapToStartTwoInterstitial = data
 											.getString("fb_taptostarttwointer");
 									X_SplashScreen.this.tapToStartBackMode = data
 											.getString("taptostartbackmode");
-									String fbStartFullScreenAd_back = data
+									String fbTapToStartBackInterstitial = data
 											.getString("fb_taptostartbackinter");
 									X_SplashScreen.this.sixButtonEvenMode = data
 											.getString("sixbtnevenmode");
@@ -528,11 +527,11 @@ public class X_SplashScreen extends AppCompatActivity {
 											.getString("fb_sixbtnoddinter");
 									X_SplashScreen.this.sixButtonShowingMode = data
 											.getString("sixbtnshowingmode");
-									String fbEvenOddShowingAd = data
+									String fbSixButtonShowingInterstitial = data
 											.getString("fb_sixbtnshowinginter");
 									X_SplashScreen.this.watermarkButtonMode = data
 											.getString("watermarkbtnmode");
-									String fbWaterMarkEventAd = data
+									String fbWatermarkButtonInterstitial = data
 											.getString("fb_watermarkbtninter");
 									X_SplashScreen.this.exitYesMode = data
 											.getString("exityesmode");
@@ -548,7 +547,7 @@ public class X_SplashScreen extends AppCompatActivity {
 											.getString("privacypolicy");
 									AdConfig adConfig = new AdConfig();
 									adConfig.setLocalAdEnabled(X_SplashScreen.this.localAdEnabled);
-									adConfig.setGameAdButton(adbutton);
+									adConfig.setGameAdButton(gameAdButton);
 									adConfig.setImage1(oddImage);
 									adConfig.setImage2(evenImage);
 									adConfig.setImage3(threeImage);
@@ -561,9 +560,9 @@ public class X_SplashScreen extends AppCompatActivity {
 									adConfig.setOddGameMode(oddModeData);
 									adConfig.setEvenGameMode(evenModeData);
 									adConfig.setThreeGameMode(threeGameMode);
-									adConfig.setGamezopUrl(gamezoptitle);
-									adConfig.setQurekaUrl(qurekaTitle);
-									adConfig.setThreeUrl(threeTitle);
+									adConfig.setGamezopUrl(gamezopUrl);
+									adConfig.setQurekaUrl(qurekaUrl);
+									adConfig.setThreeUrl(threeUrl);
 									adConfig.setStartAppMode(X_SplashScreen.this.startAppMode);
 									adConfig.setStartAppNativeMode(X_SplashScreen.this.startAppNativeMode);
 									adConfig.setStartOneNativeMode(X_SplashScreen.this.startOneNativeMode);
@@ -596,24 +595,24 @@ public class X_SplashScreen extends AppCompatActivity {
 									adConfig.setFbSixButtonEvenInterstitial(fbEvenFullScreenAd);
 									adConfig.setFbSixButtonOddInterstitial(fbOddFullScreenAd);
 									adConfig.setFbDownloadButtonInterstitial(fbDownloadFullScreenAd);
-									adConfig.setFbHomeNativeAd(fbHome_native_activity);
-									adConfig.setFbDownloadNativeAd(fbDownload_native_activity);
-									adConfig.setFbWhatsAppNativeAd(fbWhatsAppAd_native_activity);
-									adConfig.setFbHowToUseNativeAd(fbBannerAdHowToUse_native_activity);
-									adConfig.setFbGalleryBannerAd(fbGalleryAd_banner_activity);
-									adConfig.setFbStartOneBannerAd(fbStartOne_banner_activity);
-									adConfig.setFbStartTwoBannerAd(fbStartTwo_banner_activity);
-									adConfig.setFbMainBannerAd(fbBannerAdAppHome_banner_activity);
-									adConfig.setFbHowToUseBannerAd(fbBannerAdHowToUse_banner_activity);
-									adConfig.setFbStartOneNativeAd(fbStartOne_native_activity);
-									adConfig.setFbStartTwoNativeAd(fbStartTwo_native_activity);
-									adConfig.setFbSixButtonShowingInterstitial(fbEvenOddShowingAd);
-									adConfig.setFbWatermarkButtonInterstitial(fbWaterMarkEventAd);
-									adConfig.setFbExitNativeAd(fbExit_native_activity);
+									adConfig.setFbHomeNativeAd(fbHomeNativeAd);
+									adConfig.setFbDownloadNativeAd(fbDownloadNativeAd);
+									adConfig.setFbWhatsAppNativeAd(fbWhatsAppNativeAd);
+									adConfig.setFbHowToUseNativeAd(fbHowToUseNativeAd);
+									adConfig.setFbGalleryBannerAd(fbGalleryBannerAd);
+									adConfig.setFbStartOneBannerAd(fbStartOneBannerAd);
+									adConfig.setFbStartTwoBannerAd(fbStartTwoBannerAd);
+									adConfig.setFbMainBannerAd(fbMainBannerAd);
+									adConfig.setFbHowToUseBannerAd(fbHowToUseBannerAd);
+									adConfig.setFbStartOneNativeAd(fbStartOneNativeAd);
+									adConfig.setFbStartTwoNativeAd(fbStartTwoNativeAd);
+									adConfig.setFbSixButtonShowingInterstitial(fbSixButtonShowingInterstitial);
+									adConfig.setFbWatermarkButtonInterstitial(fbWatermarkButtonInterstitial);
+									adConfig.setFbExitNativeAd(fbExitNativeAd);
 									adConfig.setFbSplashInterstitial(fbSplash);
 									adConfig.setFbTapToStartInterstitial(fbStartFullScreenAd);
-									adConfig.setFbTapToStartBackInterstitial(fbStartFullScreenAd_back);
-									adConfig.setFbTapToStartTwoInterstitial(fbStartFullScreenAd_two);
+									adConfig.setFbTapToStartBackInterstitial(fbTapToStartBackInterstitial);
+									adConfig.setFbTapToStartTwoInterstitial(fbTapToStartTwoInterstitial);
 									adConfig.setFbExitYesInterstitial(fbExitFullScreenAd);
 									adConfig.setMoreApps(moreAppsAdUrl);
 									adConfig.setPrivacyPolicy(privacyPolicyUrl);
@@ -676,14 +675,14 @@ public class X_SplashScreen extends AppCompatActivity {
 										// With splash ads off, X_Start_Activity opens as soon as
 										// the config is parsed.
 										Intent i = new Intent(X_SplashScreen.this,X_Start_Activity.class);
-										i.addFlags(65536);
+										i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 										X_SplashScreen.this.startActivity(i);
 										X_SplashScreen.this.finish();
 									}
 								}
 							}
-						} catch (JSONException e2) {
-							e2.printStackTrace();
+						} catch (JSONException e) {
+							e.printStackTrace();
 						}
 					}
 				});
@@ -714,17 +713,18 @@ public class X_SplashScreen extends AppCompatActivity {
 	 */
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-		requestWindowFeature(1);
-		// 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-		getWindow().setFlags(1024, 1024);
+		// The no-title feature must be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		// Full screen hides the status bar.
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.x_activity_splash);
 		getSupportActionBar().hide();
 		// Appnext and the Audience Network are initialized before any splash interstitial can be
 		// created in the config callback.
 		Appnext.init(this);
 		AudienceNetworkAds.initialize(this);
-		this.loadingGif = (GifImageView) findViewById(R.id.main_gif);
+		this.loadingGif = findViewById(R.id.main_gif);
 		// Must be set before hasStoragePermission and requestAdConfig, which both read
 		// this.context.
 		this.context = this;
@@ -768,7 +768,8 @@ public class X_SplashScreen extends AppCompatActivity {
 			// Both storage permissions are requested together, so two results are read. As in
 			// hasStoragePermission, one granted is enough; if both are denied, the splash screen
 			// closes without loading the config.
-			if (grantResults.length <= 0 || (grantResults[0] != 0 && grantResults[1] != 0)) {
+			if (grantResults.length <= 0 || (grantResults[0] != PackageManager.PERMISSION_GRANTED
+					&& grantResults[1] != PackageManager.PERMISSION_GRANTED)) {
 				finish();
 			} else {
 				requestAdConfig();
@@ -802,7 +803,7 @@ public class X_SplashScreen extends AppCompatActivity {
 				return;
 			}
 			Intent i = new Intent(X_SplashScreen.this, X_Start_Activity.class);
-			i.addFlags(65536);
+			i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 			startActivity(i);
 			finish();
 		}
