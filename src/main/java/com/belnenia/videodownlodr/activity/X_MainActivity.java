@@ -118,7 +118,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     public InterstitialAd fbInterstitialA, fbInterstitialB;
     public ProgressBar loadingProgress;
     public com.appnext.banners.BannerView appnextBannerView;
-    public Interstitial appnextInterstitialPrimary, appnextInterstitialSecondary, appnextInterstitialTertiary;
+    public Interstitial appnextInterstitialB, appnextFirstRunInterstitial, appnextInterstitialA;
     public ImageView nativeAdIcon;
     public Button installButton;
     public TextView nativeAdTitle, ratingView, descriptionView;
@@ -174,7 +174,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 // Slot A serves the even targetType values (Likee, WhatsApp, Facebook, Gallery).
-                // Its appnext variant is stored in appnextInterstitialTertiary.
+                // Its appnext variant is stored in appnextInterstitialA.
                 if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("fb")) {
                     setupFacebookInterstitialA();
 
@@ -182,12 +182,12 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     setupAdmobInterstitialA();
 
                 } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("appnext")) {
-                    setupAppnextInterstitialTertiary();
+                    setupAppnextInterstitialA();
                 }
 
 
                 // Slot B serves the odd targetType values (Instagram, TikTok, Twitter,
-                // how-to-use). Its appnext variant is stored in appnextInterstitialPrimary.
+                // how-to-use). Its appnext variant is stored in appnextInterstitialB.
                 if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("fb")) {
                     setupFacebookInterstitialB();
 
@@ -195,7 +195,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     setupAdmobInterstitialB();
 
                 } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("appnext")) {
-                    setupAppnextInterstitialPrimary();
+                    setupAppnextInterstitialB();
                 }
 
 
@@ -343,8 +343,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("appnext")) {
 
-                    if (appnextInterstitialPrimary.isAdLoaded()) {
-                        appnextInterstitialPrimary.showAd();
+                    if (appnextInterstitialB.isAdLoaded()) {
+                        appnextInterstitialB.showAd();
                     } else {
                         startActivity(new Intent(X_MainActivity.this, X_HowToUseActivity.class));
 
@@ -647,7 +647,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                                 showAdmobInterstitialDelayed();
 
                             } else if (X_SplashScreen.adConfigs.get(0).sixButtonShowingMode.equals("appnext")) {
-                                setupAppnextInterstitialSecondary();
+                                setupAppnextFirstRunInterstitial();
 
                             } else if (X_SplashScreen.adConfigs.get(0).sixButtonShowingMode.equals("off")) {
 
@@ -893,12 +893,12 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      * Slot B appnext interstitial. The first ad is requested immediately, and the close callback
      * opens the screen for the pending odd targetType.
      */
-    public final void setupAppnextInterstitialPrimary() {
+    public final void setupAppnextInterstitialB() {
 
-        appnextInterstitialPrimary = new Interstitial(this, X_SplashScreen.adConfigs.get(0).fbSixButtonOddInterstitial);
-        appnextInterstitialPrimary.loadAd();
+        appnextInterstitialB = new Interstitial(this, X_SplashScreen.adConfigs.get(0).fbSixButtonOddInterstitial);
+        appnextInterstitialB.loadAd();
 
-        appnextInterstitialPrimary.setOnAdClosedCallback(new OnAdClosed() {
+        appnextInterstitialB.setOnAdClosedCallback(new OnAdClosed() {
             @Override
             public void onAdClosed() {
 
@@ -923,7 +923,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         });
         // Load errors are ignored. The tap handlers then see isAdLoaded() as false and open the
         // screen directly.
-        appnextInterstitialPrimary.setOnAdErrorCallback(new OnAdError() {
+        appnextInterstitialB.setOnAdErrorCallback(new OnAdError() {
             @Override
             public void adError(String s) {
             }
@@ -935,31 +935,31 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      * First-run appnext interstitial. It is shown 2000 ms after it loads, behind the admob_showing
      * overlay, and it opens nothing when closed.
      */
-    public void setupAppnextInterstitialSecondary() {
+    public void setupAppnextFirstRunInterstitial() {
 
-        appnextInterstitialSecondary = new Interstitial(this, X_SplashScreen.adConfigs.get(0).fbSixButtonShowingInterstitial);
+        appnextFirstRunInterstitial = new Interstitial(this, X_SplashScreen.adConfigs.get(0).fbSixButtonShowingInterstitial);
         try {
-            appnextInterstitialSecondary.setOnAdClickedCallback(new OnAdClicked() {
+            appnextFirstRunInterstitial.setOnAdClickedCallback(new OnAdClicked() {
                 @Override
                 public void adClicked() {
 
                 }
             });
 
-            appnextInterstitialSecondary.setOnAdClosedCallback(new OnAdClosed() {
+            appnextFirstRunInterstitial.setOnAdClosedCallback(new OnAdClosed() {
                 @Override
                 public void onAdClosed() {
 
                 }
             });
 
-            appnextInterstitialSecondary.setOnAdErrorCallback(new OnAdError() {
+            appnextFirstRunInterstitial.setOnAdErrorCallback(new OnAdError() {
                 @Override
                 public void adError(String s) {
                 }
             });
 
-            appnextInterstitialSecondary.setOnAdLoadedCallback(new OnAdLoaded() {
+            appnextFirstRunInterstitial.setOnAdLoadedCallback(new OnAdLoaded() {
                 @Override
                 public void adLoaded(String bannerId, AppnextAdCreativeType creativeType) {
 
@@ -972,13 +972,13 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                         public void run() {
                             admobLoadingLayout.setVisibility(View.GONE);
 
-                            appnextInterstitialSecondary.showAd();
+                            appnextFirstRunInterstitial.showAd();
 
                         }
                     }, 2000);
                 }
             });
-            appnextInterstitialSecondary.loadAd();
+            appnextFirstRunInterstitial.loadAd();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1054,11 +1054,11 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      * Slot A appnext interstitial. Its close callback opens the screen for the pending even
      * targetType and ignores odd values.
      */
-    public final void setupAppnextInterstitialTertiary() {
+    public final void setupAppnextInterstitialA() {
 
-        appnextInterstitialTertiary = new Interstitial(this, X_SplashScreen.adConfigs.get(0).fbSixButtonEvenInterstitial);
-        appnextInterstitialTertiary.loadAd();
-        appnextInterstitialTertiary.setOnAdClosedCallback(new OnAdClosed() {
+        appnextInterstitialA = new Interstitial(this, X_SplashScreen.adConfigs.get(0).fbSixButtonEvenInterstitial);
+        appnextInterstitialA.loadAd();
+        appnextInterstitialA.setOnAdClosedCallback(new OnAdClosed() {
             @Override
             public void onAdClosed() {
 
@@ -1078,7 +1078,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
             }
         });
-        appnextInterstitialTertiary.setOnAdErrorCallback(new OnAdError() {
+        appnextInterstitialA.setOnAdErrorCallback(new OnAdError() {
             @Override
             public void adError(String s) {
             }
@@ -1578,10 +1578,10 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             }
         } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("appnext")) {
 
-            // appnextInterstitialTertiary exists only when sixButtonEvenMode was "appnext" and the
+            // appnextInterstitialA exists only when sixButtonEvenMode was "appnext" and the
             // device was online during onCreate.
-            if (appnextInterstitialTertiary.isAdLoaded()) {
-                appnextInterstitialTertiary.showAd();
+            if (appnextInterstitialA.isAdLoaded()) {
+                appnextInterstitialA.showAd();
             } else {
                 Intent intent = new Intent(hostActivity, X_LikeeActivity.class);
                 intent.putExtra("CopyIntent", copiedUrl);
@@ -1625,8 +1625,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             }
         } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("appnext")) {
 
-            if (appnextInterstitialPrimary.isAdLoaded()) {
-                appnextInterstitialPrimary.showAd();
+            if (appnextInterstitialB.isAdLoaded()) {
+                appnextInterstitialB.showAd();
             } else {
                 Intent intent = new Intent(hostActivity, X_InstagramActivity.class);
                 intent.putExtra("CopyIntent", copiedUrl);
@@ -1775,8 +1775,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             }
         } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("appnext")) {
 
-            if (appnextInterstitialPrimary.isAdLoaded()) {
-                appnextInterstitialPrimary.showAd();
+            if (appnextInterstitialB.isAdLoaded()) {
+                appnextInterstitialB.showAd();
             } else {
                 Intent intent = new Intent(hostActivity, X_TikTokActivity.class);
                 intent.putExtra("CopyIntent", copiedUrl);
@@ -1814,8 +1814,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             }
         } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("appnext")) {
 
-            if (appnextInterstitialTertiary.isAdLoaded()) {
-                appnextInterstitialTertiary.showAd();
+            if (appnextInterstitialA.isAdLoaded()) {
+                appnextInterstitialA.showAd();
             } else {
                 startActivity(new Intent(hostActivity, X_WhatsappActivity.class));
             }
@@ -1857,8 +1857,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             }
         } else if (X_SplashScreen.adConfigs.get(0).sixButtonOddMode.equals("appnext")) {
 
-            if (appnextInterstitialPrimary.isAdLoaded()) {
-                appnextInterstitialPrimary.showAd();
+            if (appnextInterstitialB.isAdLoaded()) {
+                appnextInterstitialB.showAd();
             } else {
                 Intent intent = new Intent(hostActivity, X_TwitterActivity.class);
                 intent.putExtra("CopyIntent", copiedUrl);
@@ -1902,8 +1902,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             }
         } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("appnext")) {
 
-            if (appnextInterstitialTertiary.isAdLoaded()) {
-                appnextInterstitialTertiary.showAd();
+            if (appnextInterstitialA.isAdLoaded()) {
+                appnextInterstitialA.showAd();
             } else {
                 Intent intent = new Intent(hostActivity, X_FacebookActivity.class);
                 intent.putExtra("CopyIntent", copiedUrl);
@@ -1944,8 +1944,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             }
         } else if (X_SplashScreen.adConfigs.get(0).sixButtonEvenMode.equals("appnext")) {
 
-            if (appnextInterstitialTertiary.isAdLoaded()) {
-                appnextInterstitialTertiary.showAd();
+            if (appnextInterstitialA.isAdLoaded()) {
+                appnextInterstitialA.showAd();
             } else {
                 this.startActivity(new Intent(hostActivity, X_GalleryActivity.class));
             }
