@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -137,10 +138,10 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.x_activity_main);
         mainLayout = findViewById(R.id.mainLayout);
-        gameLayout1 = (RelativeLayout) findViewById(R.id.gamesope1);
-        gameLayout2 = (RelativeLayout) findViewById(R.id.gamesope2);
-        gameLayout4 = (RelativeLayout) findViewById(R.id.gamesope4);
-        midTemplateView = (X_TemplateView) findViewById(R.id.my_mid_template);
+        gameLayout1 = findViewById(R.id.gamesope1);
+        gameLayout2 = findViewById(R.id.gamesope2);
+        gameLayout4 = findViewById(R.id.gamesope4);
+        midTemplateView = findViewById(R.id.my_mid_template);
 
         // The first-run dialog is shown before the network check, so it appears even offline; its
         // accept button runs its own network check.
@@ -291,7 +292,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
 
         }
-        admobLoadingLayout = (RelativeLayout) findViewById(R.id.admob_showing);
+        admobLoadingLayout = findViewById(R.id.admob_showing);
         appnextNativeAdView = findViewById(R.id.na_view);
         loadingProgress = findViewById(R.id.progressBar);
         nativeAdIcon = findViewById(R.id.na_icon);
@@ -316,7 +317,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         tikTokLayout = findViewById(R.id.rvTikTok);
         // How-to-use goes through interstitial slot B with targetType 7. If no B ad is ready, or
         // the slot is "off", the screen opens directly.
-        this.howToUseLayout = (RelativeLayout) findViewById(R.id.how_to_use);
+        this.howToUseLayout = findViewById(R.id.how_to_use);
         howToUseLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -476,7 +477,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         fbNativeAd.unregisterView();
 
         // Add the Native Ad Choices icon
-        adContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        adContainer = findViewById(R.id.native_ad_container);
         fbAdLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.x_fb_rectangle_layout, adContainer, false);
         adContainer.addView(fbAdLayout);
         // This is the same container as adContainer. Index 0 puts the AdChoices icon ahead of the
@@ -614,7 +615,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
             dialog.show();
 
-            ((ImageView) dialog.findViewById(R.id.decline)).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.decline).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -622,7 +623,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     X_MainActivity.this.startActivity(new Intent(X_MainActivity.this, X_Start_ActivityTWO.class));
                 }
             });
-            ((ImageView) dialog.findViewById(R.id.accept)).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.accept).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -749,10 +750,9 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 midTemplateView.setVisibility(View.VISIBLE);
-                X_TemplateView googleTemplateView = midTemplateView;
                 TemplateStyle.Builder styles = new TemplateStyle.Builder();
                 styles.withMainBackgroundColor(transparentBackground);
-                googleTemplateView.setStyles(styles.build());
+                midTemplateView.setStyles(styles.build());
                 midTemplateView.setNativeAd(unifiedNativeAd);
             }
         }).build().loadAd(new AdRequest.Builder().build());
@@ -1476,34 +1476,33 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         // These are plain substring checks, so "likee" matches anywhere in the text, not only in a
         // domain.
         if (url.contains("instagram.com") || url.contains("facebook.com") || url.contains("tiktok.com") || url.contains("twitter.com") || url.contains("likee")) {
-            Intent intent = new Intent((Context) hostActivity, X_MainActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: if this activity is already in the task,
+            Intent intent = new Intent(hostActivity, X_MainActivity.class);
+            // With CLEAR_TOP, if this activity is already in the task,
             // the activities above it are finished.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The link is stored under "Notification"; setupClipboardAndClicks keeps it as
             // copiedUrl and passes it through handleSharedText.
             intent.putExtra("Notification", url);
-            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so the latest copied link replaces
+            // FLAG_UPDATE_CURRENT: the latest copied link replaces
             // the extras of an earlier pending intent with request code 0.
-            PendingIntent resultPendingIntent = PendingIntent.getActivity((Context) hostActivity, 0, intent, 134217728);
+            PendingIntent resultPendingIntent = PendingIntent.getActivity(hostActivity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationManager notificationManager = (NotificationManager) hostActivity.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Channels exist from API 26, and the channel id and name are both the app name.
-                // Importance 4 is IMPORTANCE_HIGH, and lockscreen visibility 1 is
-                // VISIBILITY_PUBLIC.
-                NotificationChannel notificationChannel = new NotificationChannel(channelID, channelID, 4);
+                NotificationChannel notificationChannel = new NotificationChannel(channelID, channelID,
+                        NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.enableLights(true);
-                notificationChannel.setLockscreenVisibility(1);
+                notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
-            // Defaults of -1 turn on the default sound, vibration and lights. The full-screen
+            // DEFAULT_ALL turns on the default sound, vibration and lights. The full-screen
             // intent lets the system open the activity directly.
             Notification notificationCompat = new NotificationCompat.Builder(hostActivity, channelID)
                     .setAutoCancel(true).setSmallIcon(R.mipmap.ic_launcher)
                     .setColor(this.getResources().getColor(R.color.black))
                     .setLargeIcon(BitmapFactory.decodeResource(hostActivity.getResources(), R.mipmap.ic_launcher))
-                    .setDefaults(-1).setPriority(NotificationCompat.PRIORITY_HIGH).setContentTitle("Copied text")
+                    .setDefaults(Notification.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH).setContentTitle("Copied text")
                     .setContentText(url).setChannelId(channelID).setFullScreenIntent(resultPendingIntent, true).build();
 
             // The fixed id 1 means each new copied link replaces the previous notification.
@@ -1514,30 +1513,30 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Request codes 100 to 106 mirror checkPermissionsAndOpen. Only the first grant result is
-     * checked, where 0 means granted. A denial opens nothing, and code 0 from setup is ignored.
+     * checked. A denial opens nothing, and code 0 from setup is ignored.
      */
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        if (i == 100) {
-            if (iArr.length <= 0 || iArr[0] != 0) return;
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == 100) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) return;
             openLikeeActivity();
-        } else if (i == 101) {
-            if (iArr.length <= 0 || iArr[0] != 0) return;
+        } else if (requestCode == 101) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) return;
             openInstagramActivity();
-        } else if (i == 102) {
-            if (iArr.length <= 0 || iArr[0] != 0) return;
+        } else if (requestCode == 102) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) return;
             openWhatsappActivity();
-        } else if (i == 103) {
-            if (iArr.length <= 0 || iArr[0] != 0) return;
+        } else if (requestCode == 103) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) return;
             openTikTokActivity();
-        } else if (i == 104) {
-            if (iArr.length <= 0 || iArr[0] != 0) return;
+        } else if (requestCode == 104) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) return;
             openFacebookActivity();
-        } else if (i == 105) {
-            if (iArr.length <= 0 || iArr[0] != 0) return;
+        } else if (requestCode == 105) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) return;
             openGalleryActivity();
-        } else if (i == 106) {
-            if (iArr.length <= 0 || iArr[0] != 0) return;
+        } else if (requestCode == 106) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) return;
             openTwitterActivity();
         }
     }
@@ -1709,7 +1708,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 // Only Likee text has its first URL extracted into copiedUrl; other platforms use
                 // copiedUrl as the caller left it. If the text holds no URL, get(0) throws and
                 // nothing opens.
-                this.copiedUrl = (String) extractUrls(url).get(0);
+                this.copiedUrl = extractUrls(url).get(0);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermissionsAndOpen(100);
                     return;
@@ -1961,15 +1960,14 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      * requestCode and returns true. Codes outside 100 to 106 open nothing but still return true.
      */
     public final boolean checkPermissionsAndOpen(int requestCode) {
-        ArrayList array = new ArrayList<String>();
+        ArrayList<String> array = new ArrayList<String>();
         for (String str : storagePermissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(hostActivity, str) != 0) {
+            if (ContextCompat.checkSelfPermission(hostActivity, str) != PackageManager.PERMISSION_GRANTED) {
                 array.add(str);
             }
         }
         if (!array.isEmpty()) {
-            ActivityCompat.requestPermissions(hostActivity, (String[]) array.toArray(new String[array.size()]), requestCode);
+            ActivityCompat.requestPermissions(hostActivity, array.toArray(new String[array.size()]), requestCode);
             return false;
         }
         if (requestCode == 100) {
