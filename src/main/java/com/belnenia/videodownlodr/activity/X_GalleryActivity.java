@@ -152,15 +152,15 @@ public class X_GalleryActivity extends AppCompatActivity {
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         GalleryUtils.init();
@@ -186,7 +186,7 @@ public class X_GalleryActivity extends AppCompatActivity {
             // Uses the same fbGalleryBannerAd config field that the Appnext banner uses.
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, X_SplashScreen.adConfigs.get(0).fbGalleryBannerAd, com.facebook.ads.AdSize.BANNER_320_50);
             fbBanner = adView;
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            RelativeLayout adContainer = findViewById(R.id.adViewContainer);
             adContainer.addView(adView);
             adView.loadAd();
         } catch (Exception e) {
@@ -224,9 +224,9 @@ public class X_GalleryActivity extends AppCompatActivity {
     }
 
     public final void setupViewPager(ViewPager viewPager) {
-        // Behavior 1 is resume-only-current-fragment, so only the visible page reaches the resumed
-        // state.
-        FragmentTabAdapter adapter = new FragmentTabAdapter(X_GalleryActivity.this.activity.getSupportFragmentManager(), 1);
+        // Only the visible page reaches the resumed state.
+        FragmentTabAdapter adapter = new FragmentTabAdapter(X_GalleryActivity.this.activity.getSupportFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         adapter.addFragment(new InstagramGalleryFragment(), "Instagram");
         adapter.addFragment(new WhatsappGalleryFragment(), "Whatsapp");
         adapter.addFragment(new TikTokGalleryFragment(), "TikTok");
@@ -248,20 +248,20 @@ public class X_GalleryActivity extends AppCompatActivity {
         public final List<Fragment> fragments;
         public final List<String> titles;
 
-        public FragmentTabAdapter(FragmentManager fragmentManager, int i) {
-            super(fragmentManager, i);
+        public FragmentTabAdapter(FragmentManager fragmentManager, int behavior) {
+            super(fragmentManager, behavior);
             this.fragments = new ArrayList<>();
             this.titles = new ArrayList<>();
         }
 
-        public void addFragment(Fragment fragment, String str) {
+        public void addFragment(Fragment fragment, String title) {
             this.fragments.add(fragment);
-            this.titles.add(str);
+            this.titles.add(title);
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return this.fragments.get(i);
+        public Fragment getItem(int position) {
+            return this.fragments.get(position);
         }
 
         @Override
@@ -270,8 +270,8 @@ public class X_GalleryActivity extends AppCompatActivity {
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            return this.titles.get(i);
+        public CharSequence getPageTitle(int position) {
+            return this.titles.get(position);
         }
     }
 }
