@@ -416,9 +416,7 @@ public class X_Start_Activity extends Activity
 
         TabIntent customTabsIntent = new TabIntent(customTabIntent, null);
 
-        String packageName = "com.android.chrome";
-
-        customTabsIntent.intent.setPackage(packageName);
+        customTabsIntent.intent.setPackage("com.android.chrome");
 
         customTabsIntent.intent.setData(Uri.parse(X_SplashScreen.adConfigs.get(0).qurekaUrl));
 
@@ -786,12 +784,6 @@ public class X_Start_Activity extends Activity
 
         random = new Random();
         int randomIndex3 = random.nextInt(image3Urls.length);
-        new Random();
-        random.nextInt(gamezopUrls.length);
-        new Random();
-        random.nextInt(qurekaUrls.length);
-        new Random();
-        random.nextInt(threeUrls.length);
 
 
         Picasso.with(getApplicationContext()).load(image1Urls[randomIndex1]).into(image1);
@@ -1312,9 +1304,7 @@ public class X_Start_Activity extends Activity
 
         TabIntent customTabsIntent = new TabIntent(customTabIntent, null);
 
-        String packageName = "com.android.chrome";
-
-        customTabsIntent.intent.setPackage(packageName);
+        customTabsIntent.intent.setPackage("com.android.chrome");
 
         customTabsIntent.intent.setData(Uri.parse(X_SplashScreen.adConfigs.get(0).gamezopUrl));
 
@@ -1337,9 +1327,7 @@ public class X_Start_Activity extends Activity
 
         TabIntent customTabsIntent = new TabIntent(customTabIntent, null);
 
-        String packageName = "com.android.chrome";
-
-        customTabsIntent.intent.setPackage(packageName);
+        customTabsIntent.intent.setPackage("com.android.chrome");
 
         customTabsIntent.intent.setData(Uri.parse(X_SplashScreen.adConfigs.get(0).threeUrl));
 
@@ -1580,7 +1568,7 @@ public class X_Start_Activity extends Activity
         @Override
         public AdViewHolder onCreateViewHolder(ViewGroup parent, int position)
         {
-            return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.x_adview_listitem, parent, (false)));
+            return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.x_adview_listitem, parent, false));
         }
 
         @Override
@@ -1661,7 +1649,7 @@ public class X_Start_Activity extends Activity
 
                 adview.loadAd(adRequest);
 
-                LinearLayout container = (LinearLayout) findViewById(R.id.l_adview);
+                LinearLayout container = findViewById(R.id.l_adview);
 
                 container.addView(adview);
 
