@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,8 +18,8 @@ public class GalleryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.x_file_list, container, false);
-        GalleryUtils.list(GalleryUtils.folder(platform), (ListView) view.findViewById(R.id.list),
-                (TextView) view.findViewById(R.id.empty));
+        GalleryUtils.list(GalleryUtils.folder(platform), view.findViewById(R.id.list),
+                view.findViewById(R.id.empty));
         return view;
     }
 }

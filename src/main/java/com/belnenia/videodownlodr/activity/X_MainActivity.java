@@ -1498,7 +1498,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
             // DEFAULT_ALL turns on the default sound, vibration and lights. The full-screen
             // intent lets the system open the activity directly.
-            Notification notificationCompat = new NotificationCompat.Builder(hostActivity, channelID)
+            Notification notification = new NotificationCompat.Builder(hostActivity, channelID)
                     .setAutoCancel(true).setSmallIcon(R.mipmap.ic_launcher)
                     .setColor(this.getResources().getColor(R.color.black))
                     .setLargeIcon(BitmapFactory.decodeResource(hostActivity.getResources(), R.mipmap.ic_launcher))
@@ -1506,7 +1506,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     .setContentText(url).setChannelId(channelID).setFullScreenIntent(resultPendingIntent, true).build();
 
             // The fixed id 1 means each new copied link replaces the previous notification.
-            notificationManager.notify(1, notificationCompat);
+            notificationManager.notify(1, notification);
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,7 +30,7 @@ public class X_WhatsappActivity extends AppCompatActivity {
         setTitle(GalleryUtils.WHATSAPP);
         ListView listView = findViewById(R.id.list);
         statuses = GalleryUtils.list(new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses"),
-                listView, (TextView) findViewById(R.id.empty));
+                listView, findViewById(R.id.empty));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
